@@ -1,0 +1,6 @@
+package com.dramevik.lineyour.fragment;
+
+import com.dramevik.lineyour.base.BaseFragment;
+
+public class MPassFragment extends BaseFragment {
+}
