@@ -1,0 +1,68 @@
+package com.dramevik.lineyour;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.dramevik.lineyour.base.BaseApplication;
+import com.dramevik.lineyour.bean.User;
+import com.dramevik.lineyour.dataprovider.DataProvider;
+import com.dramevik.lineyour.services.SpotsServices;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import org.robolectric.RuntimeEnvironment;
+
+import stub.server.StubServer;
+
+/**
+ * Shared test plumbing. A real process holds one application; Robolectric makes one a test, so
+ * freshApp hands the process-wide state (BaseApplication.instance, the DataProvider singleton,
+ * ISNET, the user) to this test's application before the test runs the app's own code.
+ */
+public final class AppTestSupport {
+
+	public static BaseApplication freshApp() {
+		StubServer.ensureRunning();
+		BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
+		set(BaseApplication.class, null, "instance", app);
+		if (DataProvider.mDbOperator != null)
+			app.getDataProvider().destroy();
+		set(DataProvider.class, null, "mMe", null);
+		app.setDataProvider(DataProvider.getInstance(app));
+		set(BaseApplication.class, app, "user", null);
+		BaseApplication.ISNET = true;
+		return app;
+	}
+
+	/** Logs the phone number in on the server (registering it if new) as the app's user. */
+	public static User login(String phone) {
+		User user = SpotsServices.Login(phone);
+		BaseApplication.getInstance().setUser(user);
+		return user;
+	}
+
+	/** Runs the main looper until the condition holds, for at most ten seconds. */
+	public static void idleUntil(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		do {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.call())
+				return;
+			Thread.sleep(20);
+		} while (System.currentTimeMillis() < end);
+		assertTrue("condition not met in time", condition.call());
+	}
+
+	private static void set(Class<?> type, Object target, String name, Object value) {
+		try {
+			Field field = type.getDeclaredField(name);
+			field.setAccessible(true);
+			field.set(target, value);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+}
