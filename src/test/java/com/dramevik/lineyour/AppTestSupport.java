@@ -3,6 +3,12 @@ package com.dramevik.lineyour;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.dramevik.lineyour.base.BaseApplication;
@@ -11,6 +17,7 @@ import com.dramevik.lineyour.dataprovider.DataProvider;
 import com.dramevik.lineyour.services.SpotsServices;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.robolectric.RuntimeEnvironment;
@@ -54,6 +61,28 @@ public final class AppTestSupport {
 			Thread.sleep(20);
 		} while (System.currentTimeMillis() < end);
 		assertTrue("condition not met in time", condition.call());
+	}
+
+	/** Gives the device a last known location fix carrying the city under the "city" extra. */
+	public static void locate(double latitude, double longitude, String city) {
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(latitude);
+		fix.setLongitude(longitude);
+		fix.setTime(System.currentTimeMillis());
+		Bundle extras = new Bundle();
+		extras.putString("city", city);
+		fix.setExtras(extras);
+		shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+				.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+	}
+
+	/** Runs the main looper, its clock too, until the activity starts another; returns that intent. */
+	public static Intent nextStarted(final Activity activity) throws Exception {
+		idleUntil(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			return shadowOf(activity).peekNextStartedActivity() != null;
+		});
+		return shadowOf(activity).getNextStartedActivity();
 	}
 
 	private static void set(Class<?> type, Object target, String name, Object value) {
