@@ -242,7 +242,7 @@ public class SpotDataActivity extends BaseActivity implements OnPageChangeListen
 					long addtime = Utils.dateString2Millis(System
 							.currentTimeMillis() + "", "yyyy-MM-dd HH:mm:ss");
 					long time = System.currentTimeMillis() - addtime;
-					int minute = (int) time / 60000;
+					int minute = (int) (time / 60000);
 					int second = (int) (time % 60000) / 1000;
 
 					if (minute >= 30) {
