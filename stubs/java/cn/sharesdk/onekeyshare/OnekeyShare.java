@@ -1,13 +1,15 @@
-// Stand-in for ShareSDK's one-key share: hands the title, text and URL to Android's share chooser.
+// Stand-in for ShareSDK's one-key share: hands the title, text, URL and image URL to Android's share chooser.
 package cn.sharesdk.onekeyshare;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 public class OnekeyShare {
 	private String title;
 	private String text;
 	private String url;
+	private String imageUrl;
 
 	public void disableSSOWhenAuthorize() {
 	}
@@ -24,6 +26,7 @@ public class OnekeyShare {
 	}
 
 	public void setImageUrl(String imageUrl) {
+		this.imageUrl = imageUrl;
 	}
 
 	public void setUrl(String url) {
@@ -48,6 +51,8 @@ public class OnekeyShare {
 		send.setType("text/plain");
 		send.putExtra(Intent.EXTRA_SUBJECT, title);
 		send.putExtra(Intent.EXTRA_TEXT, body);
+		if (imageUrl != null)
+			send.putExtra(Intent.EXTRA_STREAM, Uri.parse(imageUrl));
 		context.startActivity(Intent.createChooser(send, title));
 	}
 }
