@@ -199,8 +199,9 @@ public class StubServer extends NanoHTTPD {
 		case "/Users/version_update_check": {
 			JsonObject v = seed.getAsJsonObject("version");
 			String latest = v.get("name").getAsString();
+			boolean forced = v.has("forced") && strings(v.getAsJsonArray("forced")).contains(p.get("version"));
 			return latest.equals(p.get("version")) ? "0"
-					: BASE + "download/lineyour_" + latest + ".apk," + v.get("flag").getAsString();
+					: BASE + "download/lineyour_" + latest + ".apk," + (forced ? "1" : v.get("flag").getAsString());
 		}
 		case "/Spots/spot_list":
 			return spotList(p, user);
