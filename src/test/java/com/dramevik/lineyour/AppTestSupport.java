@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import com.dramevik.lineyour.base.BaseApplication;
+import com.dramevik.lineyour.bean.LocationBean;
 import com.dramevik.lineyour.bean.User;
 import com.dramevik.lineyour.dataprovider.DataProvider;
 import com.dramevik.lineyour.services.SpotsServices;
@@ -27,7 +28,7 @@ import stub.server.StubServer;
 /**
  * Shared test plumbing. A real process holds one application; Robolectric makes one a test, so
  * freshApp hands the process-wide state (BaseApplication.instance, the DataProvider singleton,
- * ISNET, the user) to this test's application before the test runs the app's own code.
+ * the location, ISNET, the user) to this test's application before the test runs the app's own code.
  */
 public final class AppTestSupport {
 
@@ -39,6 +40,7 @@ public final class AppTestSupport {
 			app.getDataProvider().destroy();
 		set(DataProvider.class, null, "mMe", null);
 		app.setDataProvider(DataProvider.getInstance(app));
+		app.setLocationBean(new LocationBean());
 		set(BaseApplication.class, app, "user", null);
 		BaseApplication.ISNET = true;
 		return app;
