@@ -21,6 +21,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -65,6 +66,16 @@ public class StubServer extends NanoHTTPD {
 		super("127.0.0.1", 80);
 		seed = JsonParser.parseString(new String(Files.readAllBytes(
 				Paths.get(System.getProperty("stub.seed", "stubs/server/seed.json"))), StandardCharsets.UTF_8)).getAsJsonObject();
+		load();
+	}
+
+	/** Fills the state from the seed, dropping what clients posted (uploads keep their numbers). */
+	private void load() {
+		for (Map<?, ?> m : Arrays.asList(spots, users, smsCodes, faces, files, pushes))
+			m.clear();
+		collections.clear();
+		chats.clear();
+		orders.clear();
 		for (JsonElement e : seed.getAsJsonArray("users")) {
 			Map<String, String> u = newUser(e.getAsJsonObject().get("code").getAsString());
 			for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet())
@@ -156,6 +167,10 @@ public class StubServer extends NanoHTTPD {
 			throw new BinaryReply(uri.endsWith(".png") ? "image/png" : "image/jpeg", files.get(uri));
 		if (uri.startsWith("/download/lineyour_"))
 			throw new BinaryReply("application/vnd.android.package-archive", ("lineyour " + uri).getBytes(StandardCharsets.UTF_8));
+		if (uri.equals("/reset")) { // lets each test start from the seed
+			load();
+			return "1";
+		}
 		if (uri.startsWith("/atad/"))
 			return weather(uri.substring(6).replace(".html", ""));
 		if (uri.equals("/p") || uri.equals("/api/push_gather")) {

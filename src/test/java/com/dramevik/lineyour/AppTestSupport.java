@@ -13,8 +13,10 @@ import android.os.Looper;
 
 import com.dramevik.lineyour.base.BaseApplication;
 import com.dramevik.lineyour.bean.LocationBean;
+import com.dramevik.lineyour.constant.URLPath;
 import com.dramevik.lineyour.bean.User;
 import com.dramevik.lineyour.dataprovider.DataProvider;
+import com.dramevik.lineyour.http.HttpUtil;
 import com.dramevik.lineyour.services.SpotsServices;
 
 import java.lang.reflect.Field;
@@ -26,14 +28,16 @@ import org.robolectric.RuntimeEnvironment;
 import stub.server.StubServer;
 
 /**
- * Shared test plumbing. A real process holds one application; Robolectric makes one a test, so
- * freshApp hands the process-wide state (BaseApplication.instance, the DataProvider singleton,
- * the location, ISNET, the user) to this test's application before the test runs the app's own code.
+ * Shared test plumbing. freshApp starts the server stand-in anew from its seed. A real process
+ * holds one application; Robolectric makes one a test, so freshApp also hands the process-wide
+ * state (BaseApplication.instance, the DataProvider singleton, the location, ISNET, the user) to
+ * this test's application before the test runs the app's own code.
  */
 public final class AppTestSupport {
 
 	public static BaseApplication freshApp() {
 		StubServer.ensureRunning();
+		new HttpUtil().post(URLPath.BASE_PATH + "reset");
 		BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
 		set(BaseApplication.class, null, "instance", app);
 		if (DataProvider.mDbOperator != null)
