@@ -49,8 +49,8 @@ public class ImageUtils {
 	 * 打开相册选图，结果以请求码 0 返回
 	 */
 	public static void selectPhoto(Activity activity) {
-		Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-		intent.setType("image/*");
+		Intent intent = new Intent(Intent.ACTION_PICK);
+		intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
 		activity.startActivityForResult(intent, 0);
 	}
 
