@@ -537,7 +537,10 @@ public class SpotDataActivity extends BaseActivity implements OnPageChangeListen
 			if (dialog == null) setDialog();
 			// Message 2 fills the pass from mSpot and shows it. It is only sent when the face
 			// screen left an image in the static faceImg.
-			if (faceImg != null) handler.sendEmptyMessage(2);
+			if (faceImg != null) {
+				handler.sendEmptyMessage(2);
+				handler.sendEmptyMessage(7); // the user now counts among the spot's face users
+			}
 			break;
 		case 3: // 编写点评时,返回重新加载所有数据
 			Log.d("EditChat", "................d");
@@ -623,6 +626,7 @@ public class SpotDataActivity extends BaseActivity implements OnPageChangeListen
 			sdContent.setText(mSpot.getComment());
 		}
 		
+		sdContentImgs.removeAllViews();
 		if(mSpot.getComment_imgs()!=null){
 			for(String imgUrl:mSpot.getComment_imgs()){
 				if(!Utils.isEmpty(imgUrl)){
@@ -925,7 +929,7 @@ public class SpotDataActivity extends BaseActivity implements OnPageChangeListen
 		LayoutParams w = new LayoutParams(width * 65 / 720, height * 60 / 1280);
 		ll.setLayoutParams(w);
 		ll.setGravity(Gravity.CENTER);
-		ImageView imageView = new ImageView(this);
+		ImageView imageView = new RoundImageView(this);
 		imageView.setLayoutParams(new LayoutParams(width * 60 / 720, height*60/1280));
 		imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		imageView.setImageResource(R.drawable.not_login_icon);

@@ -1,5 +1,7 @@
 package com.dramevik.lineyour.bean;
 
+import java.io.Serializable;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 
@@ -8,7 +10,7 @@ import org.json.JSONException;
  *
  *
  */
-public class ChatDetail{
+public class ChatDetail implements Serializable{
 	/**
 	 * 该记录用户名
 	 */

@@ -16,7 +16,10 @@ import android.hardware.Camera;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Parcel;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dramevik.lineyour.AppTestSupport;
@@ -83,10 +86,10 @@ public class FaceSwipingActivityTest {
 				.setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
 	}
 
-	/** The detail of spot 3 (秦始皇兵马俑, 150, 8.5/9/9.5 折) loaded for the user. */
-	private static SpotDataActivity detail(String user) throws Exception {
+	/** The detail of the spot loaded for the user. */
+	private static SpotDataActivity detail(String user, String spot) throws Exception {
 		Intent intent = new Intent(BaseApplication.getInstance(), SpotDataActivity.class).putExtra("action", "collection")
-				.putExtra("spot_code", "3").putExtra("user_code", user).putExtra("title", "");
+				.putExtra("spot_code", spot).putExtra("user_code", user).putExtra("title", "");
 		final SpotDataActivity a = Robolectric.buildActivity(SpotDataActivity.class, intent).setup().get();
 		AppTestSupport.idleUntil(() -> a.mSpot != null);
 		return a;
@@ -99,6 +102,9 @@ public class FaceSwipingActivityTest {
 		AppTestSupport.idleUntil(() -> sa.peekNextStartedActivityForResult() != null);
 		Intent started = sa.peekNextStartedActivityForResult().intent;
 		assertEquals(FaceSwipingActivity.class.getName(), started.getComponent().getClassName());
+		Parcel parcel = Parcel.obtain(); // the Spot, with its comments and replies, travels in the Intent
+		started.writeToParcel(parcel, 0);
+		parcel.recycle();
 		FaceSwipingActivity face = Robolectric.buildActivity(FaceSwipingActivity.class, started).setup().get();
 		View box = face.findViewById(R.id.drawIV);
 		box.draw(new Canvas(Bitmap.createBitmap(box.getWidth(), box.getHeight(), Bitmap.Config.ARGB_8888)));
@@ -128,9 +134,9 @@ public class FaceSwipingActivityTest {
 
 	@Test
 	public void faceButtonTakesTheFaceOrdersAndShowsThePassThenTheStoredOneTheSameDay() throws Exception {
-		User u = newUser();
-		locate(34.3850, 109.2790);
-		SpotDataActivity a = detail(u.getCode());
+		User u = AppTestSupport.login("13800000003");
+		locate(39.9170, 116.3980);
+		SpotDataActivity a = detail(u.getCode(), "1"); // 故宫博物院, 60, 8/9/9.5 折, two face users
 		final FaceSwipingActivity face = shoot(a);
 		AppTestSupport.idleUntil(() -> face.isFinishing());
 		// the scan box, 280 of the 320 px preview width, cut from the 96 px wide picture
@@ -139,18 +145,23 @@ public class FaceSwipingActivityTest {
 		back(a, face);
 		AppTestSupport.idleUntil(() -> shownPass() != null);
 		Dialog pass = shownPass();
-		assertEquals("秦始皇兵马俑", text(pass, R.id.pass_spot_name));
-		assertEquals("128元", text(pass, R.id.pass_vip_sale_money));
+		assertEquals("故宫博物院", text(pass, R.id.pass_spot_name));
+		assertEquals("48元", text(pass, R.id.pass_vip_sale_money));
 		assertEquals("（ 9 折 ）", text(pass, R.id.pass_vip_many_sale));
-		assertEquals("143元", text(pass, R.id.pass_vip_alone_sale_money));
+		assertEquals("57元", text(pass, R.id.pass_vip_alone_sale_money));
 		assertEquals("距离失效还有 30分钟", text(pass, R.id.pass_time));
+		// the user's icon joins the face users
+		assertEquals("3", ((TextView) a.findViewById(R.id.face_count)).getText().toString());
+		final ViewGroup faces = (ViewGroup) a.findViewById(R.id.mygallery);
+		assertEquals(3, faces.getChildCount());
+		AppTestSupport.idleUntil(() -> SpotDataActivityTest.loaded(((ImageView) ((ViewGroup) faces.getChildAt(0)).getChildAt(0)).getDrawable()));
 
 		pass.findViewById(R.id.pass_exit).performClick();
 		assertNull(SpotDataActivity.faceImg);
 		a.findViewById(R.id.face_button).performClick();
 		AppTestSupport.idleUntil(() -> shownPass() != null);
 		pass = shownPass();
-		assertEquals("128元", text(pass, R.id.pass_vip_sale_money));
+		assertEquals("48元", text(pass, R.id.pass_vip_sale_money));
 		assertEquals("距离失效还有30分钟", text(pass, R.id.pass_time));
 		assertNull(shadowOf(a).peekNextStartedActivityForResult());
 	}
@@ -159,7 +170,7 @@ public class FaceSwipingActivityTest {
 	public void faceButtonRefusesOutOfRangeOfflineAndLoggedOut() throws Exception {
 		User u = newUser();
 		locate(34.2196, 108.9640); // 大雁塔, 34.2 km away
-		final SpotDataActivity a = detail(u.getCode());
+		final SpotDataActivity a = detail(u.getCode(), "3");
 		a.findViewById(R.id.face_button).performClick();
 		AppTestSupport.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("刷脸范围为景点周边两公里内，您距可刷脸范围还有34.2km公里！请继续前进吧~", ShadowToast.getTextOfLatestToast());
@@ -180,7 +191,7 @@ public class FaceSwipingActivityTest {
 		stranger.setCode("13900000079");
 		BaseApplication.getInstance().setUser(stranger);
 		locate(34.3850, 109.2790);
-		SpotDataActivity a = detail(stranger.getCode());
+		SpotDataActivity a = detail(stranger.getCode(), "3");
 		final FaceSwipingActivity face = shoot(a);
 		AppTestSupport.idleUntil(() -> "刷脸失败,请重试!".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(SpotDataActivity.faceImg);

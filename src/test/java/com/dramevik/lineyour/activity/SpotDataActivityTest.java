@@ -111,6 +111,10 @@ public class SpotDataActivityTest {
 		assertEquals("2", text(a, R.id.face_count));
 		assertEquals(View.GONE, shown(a, R.id.face_right));
 		assertEquals("点评 : ", text(a, R.id.spot_dp_count));
+		a.pushResetData("SpotDataActivity", "1"); // reloaded, the notes keep their one image
+		AppTestSupport.idleUntil(() -> a.mSpot != null);
+		AppTestSupport.idleUntil(() -> true);
+		assertEquals(1, ((ViewGroup) a.findViewById(R.id.sd_content_imgs)).getChildCount());
 	}
 
 	@Test
