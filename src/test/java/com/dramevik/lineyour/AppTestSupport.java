@@ -91,7 +91,8 @@ public final class AppTestSupport {
 		return shadowOf(activity).getNextStartedActivity();
 	}
 
-	private static void set(Class<?> type, Object target, String name, Object value) {
+	/** Sets a field the code keeps private. */
+	public static void set(Class<?> type, Object target, String name, Object value) {
 		try {
 			Field field = type.getDeclaredField(name);
 			field.setAccessible(true);

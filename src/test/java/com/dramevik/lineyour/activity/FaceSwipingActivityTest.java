@@ -7,15 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.hardware.Camera;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Bundle;
 import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,18 +70,6 @@ public class FaceSwipingActivityTest {
 		BaseApplication.ISNET = true;
 	}
 
-	private static void locate(double lat, double lon) {
-		Location l = new Location(LocationManager.GPS_PROVIDER);
-		l.setLatitude(lat);
-		l.setLongitude(lon);
-		l.setTime(System.currentTimeMillis());
-		Bundle extras = new Bundle();
-		extras.putString("city", "西安");
-		l.setExtras(extras);
-		shadowOf((LocationManager) BaseApplication.getInstance().getSystemService(Context.LOCATION_SERVICE))
-				.setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
-	}
-
 	/** The detail of the spot loaded for the user. */
 	private static SpotDataActivity detail(String user, String spot) throws Exception {
 		Intent intent = new Intent(BaseApplication.getInstance(), SpotDataActivity.class).putExtra("action", "collection")
@@ -118,11 +102,6 @@ public class FaceSwipingActivityTest {
 		shadowOf(a).receiveResult(started.intent, shadowOf(face).getResultCode(), null);
 	}
 
-	/** A user new to the server, so no order of an earlier run counts as today's. */
-	private static User newUser() {
-		return AppTestSupport.login(String.format("137%08d", System.currentTimeMillis() % 100000000));
-	}
-
 	private static Dialog shownPass() {
 		Dialog d = ShadowDialog.getLatestDialog();
 		return d != null && d.isShowing() && d.findViewById(R.id.pass_spot_name) != null ? d : null;
@@ -135,7 +114,7 @@ public class FaceSwipingActivityTest {
 	@Test
 	public void faceButtonTakesTheFaceOrdersAndShowsThePassThenTheStoredOneTheSameDay() throws Exception {
 		User u = AppTestSupport.login("13800000003");
-		locate(39.9170, 116.3980);
+		AppTestSupport.locate(39.9170, 116.3980, "北京");
 		SpotDataActivity a = detail(u.getCode(), "1"); // 故宫博物院, 60, 8/9/9.5 折, two face users
 		final FaceSwipingActivity face = shoot(a);
 		AppTestSupport.idleUntil(() -> face.isFinishing());
@@ -168,8 +147,8 @@ public class FaceSwipingActivityTest {
 
 	@Test
 	public void faceButtonRefusesOutOfRangeOfflineAndLoggedOut() throws Exception {
-		User u = newUser();
-		locate(34.2196, 108.9640); // 大雁塔, 34.2 km away
+		User u = AppTestSupport.login("13800000001");
+		AppTestSupport.locate(34.2196, 108.9640, "西安"); // 大雁塔, 34.2 km away
 		final SpotDataActivity a = detail(u.getCode(), "3");
 		a.findViewById(R.id.face_button).performClick();
 		AppTestSupport.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
@@ -190,7 +169,7 @@ public class FaceSwipingActivityTest {
 		User stranger = new User(); // not known to the server, which refuses its order
 		stranger.setCode("13900000079");
 		BaseApplication.getInstance().setUser(stranger);
-		locate(34.3850, 109.2790);
+		AppTestSupport.locate(34.3850, 109.2790, "西安");
 		SpotDataActivity a = detail(stranger.getCode(), "3");
 		final FaceSwipingActivity face = shoot(a);
 		AppTestSupport.idleUntil(() -> "刷脸失败,请重试!".equals(ShadowToast.getTextOfLatestToast()));

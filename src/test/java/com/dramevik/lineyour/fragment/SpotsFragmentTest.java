@@ -208,9 +208,7 @@ public class SpotsFragmentTest {
 	}
 
 	private AlertDialog firstList(String version) throws Exception {
-		Field first = SpotsFragment.class.getDeclaredField("isFirst");
-		first.setAccessible(true);
-		first.set(null, true);
+		AppTestSupport.set(SpotsFragment.class, null, "isFirst", true);
 		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = version;
 		shown = home();
 		AppTestSupport.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
