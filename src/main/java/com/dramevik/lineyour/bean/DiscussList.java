@@ -39,7 +39,7 @@ public class DiscussList implements Serializable{
 	/**
 	 * 用户头像
 	 */
-	private Bitmap icon;
+	private transient Bitmap icon;
 	/**
 	 * 用户头像网络地址
 	 */
@@ -71,7 +71,7 @@ public class DiscussList implements Serializable{
 	/**
 	 * 图片
 	 */
-	private Bitmap[] imgs;
+	private transient Bitmap[] imgs;
 	/**
 	 * 图片网络地址
 	 */

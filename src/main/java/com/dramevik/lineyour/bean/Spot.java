@@ -43,7 +43,7 @@ public class Spot implements Serializable {
 	
 	//景区项目photo url
 	private String[] imgs_url;
-	private Bitmap[] imgs;
+	private transient Bitmap[] imgs;
 	private List<String> icons;
 	
 	//人脸标号
@@ -64,7 +64,7 @@ public class Spot implements Serializable {
 	
 	private String event_price;
 	private String event_img_url;
-	private Bitmap event_img;
+	private transient Bitmap event_img;
 	
 	private String price;
 	private String is_event;

@@ -41,7 +41,8 @@ public class DataProvider {
 	
 	public void destroy() {
 		if( DBG ) Log.d( TAG , "destroy DataProvider instance." ) ;
-		synchronized(mDbOperator){
+		// Locks the open database, as the data methods do; with none open, the class.
+		synchronized(mDbOperator != null ? mDbOperator : DataProvider.class){
 			if( mDbOperator != null ) {
 				mDbOperator.close();
 				mDbOperator = null;

@@ -773,28 +773,28 @@ final class DatabaseOperator extends AbsDatabaseHelper {
             // 首页的event图片的url
             values.put("event_img", mSpot.getEvent_img_url());
             // 购物点的实景图片的url
-            values.put("img1", mSpot.getImgs_url(1));
-            values.put("img2", mSpot.getImgs_url(2));
-            values.put("img3", mSpot.getImgs_url(3));
-            values.put("img4", mSpot.getImgs_url(4));
-            values.put("img5", mSpot.getImgs_url(5));
-            values.put("img6", mSpot.getImgs_url(6));
-            values.put("img7", mSpot.getImgs_url(7));
-            values.put("img8", mSpot.getImgs_url(8));
-            values.put("img9", mSpot.getImgs_url(9));
+            values.put("img1", mSpot.getImgs_url(0));
+            values.put("img2", mSpot.getImgs_url(1));
+            values.put("img3", mSpot.getImgs_url(2));
+            values.put("img4", mSpot.getImgs_url(3));
+            values.put("img5", mSpot.getImgs_url(4));
+            values.put("img6", mSpot.getImgs_url(5));
+            values.put("img7", mSpot.getImgs_url(6));
+            values.put("img8", mSpot.getImgs_url(7));
+            values.put("img9", mSpot.getImgs_url(8));
 
             // SALE：减价点（固定值）
             values.put("on_sale_style", mSpot.getOn_sale_style());
             // 商品或服务的简洁描述1
-            values.put("on_sale1", mSpot.getOn_sales(1));
+            values.put("on_sale1", mSpot.getOn_sales(0));
             // 商品或服务的简洁描述2
-            values.put("on_sale2", mSpot.getOn_sales(2));
+            values.put("on_sale2", mSpot.getOn_sales(1));
             // 商品或服务的简洁描述3
-            values.put("on_sale3", mSpot.getOn_sales(3));
+            values.put("on_sale3", mSpot.getOn_sales(2));
             // 商品或服务的简洁描述4
-            values.put("on_sale4", mSpot.getOn_sales(4));
+            values.put("on_sale4", mSpot.getOn_sales(3));
             // 商品或服务的简洁描述5
-            values.put("on_sale5", mSpot.getOn_sales(5));
+            values.put("on_sale5", mSpot.getOn_sales(4));
             // 购物点的打折价格
             values.put("price", mSpot.getPrice());
 
@@ -807,23 +807,23 @@ final class DatabaseOperator extends AbsDatabaseHelper {
             // 评价词
             values.put("comment", mSpot.getComment());
             // 评价描述1
-            values.put("comment1", mSpot.getComment(1));
+            values.put("comment1", mSpot.getComment(0));
             // 评价描述2
-            values.put("comment2", mSpot.getComment(2));
+            values.put("comment2", mSpot.getComment(1));
             // 评价描述3
-            values.put("comment3", mSpot.getComment(3));
+            values.put("comment3", mSpot.getComment(2));
             // 评价描述4
-            values.put("comment4", mSpot.getComment(4));
+            values.put("comment4", mSpot.getComment(3));
             // 评价描述5
-            values.put("comment5", mSpot.getComment(5));
+            values.put("comment5", mSpot.getComment(4));
             // 评价描述6
-            values.put("comment6", mSpot.getComment(6));
+            values.put("comment6", mSpot.getComment(5));
             // 评价描述7
-            values.put("comment7", mSpot.getComment(7));
+            values.put("comment7", mSpot.getComment(6));
             // 评价描述8
-            values.put("comment8", mSpot.getComment(8));
+            values.put("comment8", mSpot.getComment(7));
             // 评价描述9
-            values.put("comment9", mSpot.getComment(9));
+            values.put("comment9", mSpot.getComment(8));
 
             // 评价描述1的icon
             values.put("comment_img1", mSpot.getComment_imgs().get(0));
@@ -2028,8 +2028,9 @@ final class DatabaseOperator extends AbsDatabaseHelper {
                 Log.i(TAG, "setCurrentType update code= \"" + order.getCode() + "\"");
                 mDBInstance.update(Tables.TABLE_ORDER_DETAILS, values, nameStr,
                         new String[] { String.valueOf(order.getCode()) });
+            } else {
+                mDBInstance.insert(Tables.TABLE_ORDER_DETAILS, null, values);
             }
-            mDBInstance.insert(Tables.TABLE_ORDER_DETAILS, null, values);
         } catch (Exception e) {
             e.printStackTrace();
             return -1;
@@ -2286,9 +2287,9 @@ final class DatabaseOperator extends AbsDatabaseHelper {
             if(searchData_userTable(user.getCode())>0){
                 String nameStr = "code = ?";
                 mDBInstance.update(Tables.TABLE_USER, values, nameStr, new String[] { String.valueOf(user.getCode()) });
+            } else {
+                mDBInstance.insert(Tables.TABLE_USER, null, values);
             }
-
-            mDBInstance.insert(Tables.TABLE_USER, null, values);
         } catch (Exception e) {
             e.printStackTrace();
             return -1;
@@ -2525,8 +2526,9 @@ final class DatabaseOperator extends AbsDatabaseHelper {
                     String nameStr = "spot_code = ?";
                     mDBInstance.update(Tables.TABLE_COLLECTION_LIST, values, nameStr,
                             new String[] { String.valueOf(collection.getSpot_code()) });
+                } else {
+                    mDBInstance.insert(Tables.TABLE_COLLECTION_LIST, null, values);
                 }
-                mDBInstance.insert(Tables.TABLE_COLLECTION_LIST, null, values);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -910,7 +910,7 @@ public final class Tables {
 		/**
 		 * 距离
 		 */
-		public static final String DISTANCE = "distance ";
+		public static final String DISTANCE = "distance";
 
 		/**
 		 * 更新时间
@@ -1218,7 +1218,7 @@ public final class Tables {
 		 */
 		public static final String CREATE_TABLE = "CREATE TABLE "
 				+ TABLE_USER_STATUS + " (" + ID
-				+ " INTEGER NOT NULL PRIMARY KEY, " + UPDATE_TIME
+				+ " INTEGER NOT NULL PRIMARY KEY, " + STATUS + " TEXT NOT NULL, " + UPDATE_TIME
 				+ " TEXT NOT NULL" + ");";
 
 	}

@@ -301,7 +301,7 @@ public class SpotsServices {
 					}
 					String projectStr = util.jsonToString(json, "contain_items");
 					JSONArray projects;
-					if (!facesStr.isEmpty()) {
+					if (!projectStr.isEmpty()) {
 						projects = util.getJsonArray(projectStr);
 						spot.initProjects();
 						if (projects != null) {
@@ -402,7 +402,7 @@ public class SpotsServices {
 		Log.d("SpotService", "-----------------------------");
 		Log.d("SpotService", "http://m.weather.com.cn/atad/" + cityId + ".html");
 		Log.d("SpotService", "-----------------------------");
-		Log.d("SpotService", "result = " + weaJson.toString());
+		Log.d("SpotService", "result = " + weaJson);
 		JSONObject json = util.getWeatherJSON(weaJson);
 
 		if (weaJson != null && !weaJson.isEmpty()) {
@@ -613,9 +613,9 @@ public class SpotsServices {
 		Log.d("SpotsServices", "Result = " + jsonStr);
 		Log.d("SpotsServices",
 				"--------------------------------------------------------");
-		if (jsonStr.equals("0")) {
+		if ("0".equals(jsonStr)) {
 			return null;
-		} else if (jsonStr.equals("1")) {
+		} else if ("1".equals(jsonStr)) {
 			passportBean = new PassportBean();
 			return passportBean;
 		} else {
@@ -775,7 +775,7 @@ public class SpotsServices {
 	 *            景点标识
 	 * @param userCode
 	 *            用户标识
-	 * @return 返回 "1" 或订单信息
+	 * @return 返回 "1" 或订单信息，请求失败时为 null
 	 */
 	public static Object orderFormSpot(String spotCode, String userCode) {
 		HashMap<String, String> map = new HashMap<String, String>();
@@ -789,7 +789,7 @@ public class SpotsServices {
 		Log.d("SpotsServices",
 				"--------------------------------------------------------");
 		Object o = null;
-		if (jsonStr.equals("1"))
+		if ("1".equals(jsonStr))
 			o = jsonStr;
 		else {
 			JSONObject json;
@@ -799,6 +799,8 @@ public class SpotsServices {
 				e.printStackTrace();
 				return null;
 			}
+			if (json == null)
+				return null;
 			OrderForm mOrderForm = new OrderForm();
 			o = mOrderForm;
 			mOrderForm.setId(util.jsonToString(json, "id"));
@@ -952,7 +954,7 @@ public class SpotsServices {
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("order_code", orderCode);
 		String response = httpUtil.post("http://server.example/Orders/order_delete", map, null);
-		if (response.equals("1"))
+		if ("1".equals(response))
 			return true;
 		else
 			return false;
@@ -1078,7 +1080,7 @@ public class SpotsServices {
 	public static boolean userUpdate(HashMap<String, String> map,
 			HashMap<String, String> imgMap) {
 		String response = httpUtil.post("http://server.example/Users/user_edit", map, imgMap);
-		if (response.equals("1"))
+		if ("1".equals(response))
 			return true;
 		else
 			return false;
@@ -1114,7 +1116,7 @@ public class SpotsServices {
 		Log.d("SpotsServices", "Result = " + jsonStr);
 		Log.d("SpotsServices",
 				"--------------------------------------------------------");
-		if (jsonStr.equals("1")) {
+		if ("1".equals(jsonStr)) {
 			return true;
 		} else {
 			return false;

@@ -86,9 +86,9 @@ public class AsyncLoad {
 									fileName = UUID.randomUUID().toString()+"_mode1.jpg";
 									// At 80 by 60 dp on a 2.0 density screen, this gives a 160 by
 									// 120 pixel thumbnail.
-									bitmap = ThumbnailUtils.extractThumbnail(bitmap, Utils.dip2px(BaseApplication.getInstance(), 80), Utils.dip2px(BaseApplication.getInstance(), 60));
+									Bitmap small = ThumbnailUtils.extractThumbnail(bitmap, Utils.dip2px(BaseApplication.getInstance(), 80), Utils.dip2px(BaseApplication.getInstance(), 60));
 									
-									String file_path = ImageUtils.thumbnailBitmapToSD(bitmap, 10, BaseApplication.IMAG_PATH + fileName);
+									String file_path = ImageUtils.thumbnailBitmapToSD(small, 10, BaseApplication.IMAG_PATH + fileName);
 									if(file_path !=null && (!file_path.isEmpty())){
 										// Map keys 1, 2 and 0 record the mode1 thumbnail, the
 										// mode2 thumbnail and the full image path.
