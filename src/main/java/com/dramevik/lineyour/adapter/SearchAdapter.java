@@ -149,6 +149,8 @@ public class SearchAdapter extends BaseAdapter {
 		}
 		if (!searchtList.getOn_sale2().equals("0")) {
 			holder.sale.setText("刷脸"+searchtList.getOn_sale2()+"折");
+		} else {
+			holder.sale.setText("");
 		}
 		return convertView;
 	}

@@ -111,6 +111,7 @@ public class BaseActivity extends Activity implements View.OnClickListener {
                     Process p = Runtime.getRuntime().exec("/system/bin/ping -c " + pingNum + " " + url);
 
                     resault = p.waitFor();
+                    p.destroy();
                     if (resault == 0) {
                         net = true;
                         BaseApplication.getInstance().setNetStatus(true);

@@ -105,14 +105,18 @@ public class BaseApplication extends Application {
 
 	@Override
 	public void onLowMemory() {
-		unbindService(serviceConnection);
+		if (serviceConnection != null) {
+			unbindService(serviceConnection);
+			serviceConnection = null;
+		}
 		super.onLowMemory();
 	}
 
 	@Override
 	public void onTerminate() {
 
-		unbindService(serviceConnection);
+		if (serviceConnection != null)
+			unbindService(serviceConnection);
 		super.onTerminate();
 	}
 

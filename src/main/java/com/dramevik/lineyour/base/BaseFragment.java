@@ -112,6 +112,7 @@ public class BaseFragment extends Fragment{
 						Process p = Runtime.getRuntime().exec(
 								"/system/bin/ping -c " + pingNum + " " + url);
 						int status = p.waitFor();
+						p.destroy();
 						
 						if (status == 0) {
 							net = true;

@@ -34,9 +34,8 @@ public class NetStateToast {
                     Toast.LENGTH_SHORT).show();
         } else {
             // Wifi is checked before mobile, so a connected wifi wins when both exist.
-            State state = connManager.getNetworkInfo(
-                    ConnectivityManager.TYPE_WIFI).getState();
-            if (State.CONNECTED == state) {
+            NetworkInfo mWifiNetworkInfo = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            if (mWifiNetworkInfo != null && State.CONNECTED == mWifiNetworkInfo.getState()) {
                 BaseApplication.ISNET = true;
                 BaseToast.makeText(BaseApplication.getInstance(), "当前使用wifi连接网络",
                         Toast.LENGTH_SHORT).show();
@@ -50,6 +49,7 @@ public class NetStateToast {
                     BaseToast.makeText(BaseApplication.getInstance(),
                             "当前使用GPRS连接网络", Toast.LENGTH_SHORT).show();
                 } else {
+                    BaseApplication.ISNET = false;
                     BaseToast.makeText(BaseApplication.getInstance(), "进入离线模式",
                             Toast.LENGTH_SHORT).show();
                 }
@@ -73,9 +73,8 @@ public class NetStateToast {
                         Toast.LENGTH_SHORT).show();
             }
         } else {
-            State state = connManager.getNetworkInfo(
-                    ConnectivityManager.TYPE_WIFI).getState();
-            if (State.CONNECTED == state) {
+            NetworkInfo mWifiNetworkInfo = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            if (mWifiNetworkInfo != null && State.CONNECTED == mWifiNetworkInfo.getState()) {
                 if (!BaseApplication.ISNET) {
                     BaseApplication.ISNET = true;
                     BaseToast.makeText(BaseApplication.getInstance(), "当前使用wifi连接网络",

@@ -60,6 +60,18 @@ public class NetStateToastTest {
 		NetStateToast.initNetStateToastShow(app);
 		assertTrue(BaseApplication.ISNET);
 		assertEquals("当前使用wifi连接网络", ShadowToast.getTextOfLatestToast());
+
+		// a phone without a wifi radio, on its mobile network
+		NetworkInfo mobile = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED);
+		connectivity.setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+		connectivity.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile);
+		connectivity.setActiveNetworkInfo(mobile);
+		NetStateToast.initNetStateToastShow(app);
+		assertEquals("当前使用GPRS连接网络", ShadowToast.getTextOfLatestToast());
+		BaseApplication.ISNET = false;
+		NetStateToast.NetStateToastShow(app);
+		assertTrue(BaseApplication.ISNET);
 	}
 
 	@Test
