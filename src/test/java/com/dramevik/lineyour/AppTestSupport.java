@@ -19,8 +19,16 @@ import com.dramevik.lineyour.dataprovider.DataProvider;
 import com.dramevik.lineyour.http.HttpUtil;
 import com.dramevik.lineyour.services.SpotsServices;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.robolectric.RuntimeEnvironment;
@@ -89,6 +97,20 @@ public final class AppTestSupport {
 			return shadowOf(activity).peekNextStartedActivity() != null;
 		});
 		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	/** Sends every request to a closed port, so that each fails; returns the selector to set back. */
+	public static ProxySelector failRequests() {
+		ProxySelector before = ProxySelector.getDefault();
+		ProxySelector.setDefault(new ProxySelector() {
+			public List<Proxy> select(URI uri) {
+				return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 9)));
+			}
+
+			public void connectFailed(URI uri, SocketAddress sa, IOException e) {
+			}
+		});
+		return before;
 	}
 
 	/** Sets a field the code keeps private. */

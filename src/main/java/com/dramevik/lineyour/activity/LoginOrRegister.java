@@ -108,6 +108,8 @@ public class LoginOrRegister extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
+		if (timer != null)
+			timer.cancel();
 		super.onDestroy();
 	}
 

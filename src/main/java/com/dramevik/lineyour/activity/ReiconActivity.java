@@ -247,7 +247,10 @@ public class ReiconActivity extends BaseActivity {
 				break;
 				
 			case PHOTO_REQUEST_TAKEPHOTO:
-				
+				// Cancelled, or this screen was recreated and lost tempFile (initData has emptied
+				// the folder the camera wrote to): nothing to crop.
+				if (resultCode != RESULT_OK || tempFile == null)
+					break;
 				// The camera has written to tempFile, and that file is cropped like a large
 				// gallery picture.
 				startPhotoZoom(Uri.fromFile(tempFile));

@@ -121,8 +121,9 @@ public class SearchActivity extends BaseActivity {
 
 				// search_key is set after the request starts but still in time. onPostExecute is
 				// posted to the main thread and cannot run before this click handler returns.
-				autoText.setText(historys.get(arg2));
+				// setText filters historys by the entry, so the title is taken first.
 				search_key = "脸游 - " + historys.get(arg2);
+				autoText.setText(historys.get(arg2));
 			}
 		});
 
@@ -185,6 +186,7 @@ public class SearchActivity extends BaseActivity {
 					searchParametersBean.setLatitude(BaseApplication.getInstance().getLocationBean().getLatitude()+"");
 					searchParametersBean.setUser_code("0");
 				}
+				search_key = "脸游 - " + searchStr;
 				getHttpData(searchParametersBean);
 			}
 			break;

@@ -239,8 +239,7 @@ public class SpotDataActivity extends BaseActivity implements OnPageChangeListen
 							.parseFloat(mSpot.getOn_sales(2)) * price / 10)
 							+ "元");
 
-					long addtime = Utils.dateString2Millis(System
-							.currentTimeMillis() + "", "yyyy-MM-dd HH:mm:ss");
+					long addtime = System.currentTimeMillis(); // 通行证刚刚生成
 					long time = System.currentTimeMillis() - addtime;
 					int minute = (int) (time / 60000);
 					int second = (int) (time % 60000) / 1000;
@@ -972,9 +971,10 @@ public class SpotDataActivity extends BaseActivity implements OnPageChangeListen
 			@Override
 			protected OrderForm doInBackground(Void... params) {
 				OrderForm mOrder = null;
-				// The service returns either an OrderForm or a status value. Only "1" triggers
-				// re-location through message 8; any other non-order value leaves the result null,
-				// so message 4 is not sent.
+				// The service returns either an OrderForm or a status value, or null when the
+				// request fails. Only "1" triggers re-location through message 8; otherwise a
+				// null result closes the loading dialog through message 122 and message 4 is not
+				// sent.
 				Object obj = SpotsServices.orderFormSpot(spot_code, user_code);
 				if (obj != null) {
 					if (obj instanceof OrderForm) {
@@ -987,6 +987,8 @@ public class SpotDataActivity extends BaseActivity implements OnPageChangeListen
 						}
 					}
 				}
+				if (mOrder == null && !"1".equals(obj))
+					handler.sendEmptyMessage(122);
 				return mOrder;
 			}
 
@@ -1207,9 +1209,10 @@ public class SpotDataActivity extends BaseActivity implements OnPageChangeListen
 			@Override
 			protected void onPostExecute(Boolean mIsCollect) {
 				super.onPostExecute(mIsCollect);
-				// Only a successful server reply sends message 1; a failure leaves isCollect and
-				// the button unchanged.
+				// Only a successful server reply sends message 1; a failure closes the loading
+				// dialog and leaves isCollect and the button unchanged.
 				if (!mIsCollect) {
+					loadingDismiss();
 					BaseToast.makeText(SpotDataActivity.this, "操作失败!",
 							Toast.LENGTH_SHORT).show();
 				} else {

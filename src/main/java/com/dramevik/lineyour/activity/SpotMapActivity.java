@@ -160,6 +160,8 @@ public class SpotMapActivity extends BaseActivity {
 		// reading from spotLocation's fields.
 		mStartPoint= new BNaviPoint(x, y,name,BNaviPoint.CoordinateType.BD09_MC);
 		Log.d("SpotMap",mStartPoint.getName()+"/n"+mStartPoint.getLatitude()+"/n"+mStartPoint.getLongitude());
+		if (spotLocation == null) // 没有景点坐标：不设终点，不加标记
+			return;
 		mEndPoint= new BNaviPoint(spotLocation.longitude, spotLocation.latitude,spotName,BNaviPoint.CoordinateType.BD09_MC);
 		// naviBtn is assigned only inside addMark, so initEvent relies on initData having run
 		// first.
@@ -169,11 +171,13 @@ public class SpotMapActivity extends BaseActivity {
 	@Override
 	protected void initEvent() {
 		super.initEvent();
-		naviBtn.setOnClickListener(this);
+		if (naviBtn != null)
+			naviBtn.setOnClickListener(this);
 	}
 	
 	@Override
 	protected void onDestroy() {
+		mMapView.onDestroy();
 		super.onDestroy();
 	}
 	@Override

@@ -113,13 +113,14 @@ public class SettingFragment extends Fragment implements Serializable {
 			int[] leftDownImgs = { com.baidu.navisdk.R.drawable.nsdk_drawable_rg_ic_turn_front_s,
 					com.baidu.navisdk.R.drawable.nsdk_drawable_rg_assist_limitcamera };
 			switch (event.getAction()) {
-			// Press shows the highlighted icons and orange text. Release restores the normal icons
-			// and grey text (102,102,102).
+			// Press shows the highlighted icons and orange text. Release, or a cancelled gesture,
+			// restores the normal icons and grey text (102,102,102).
 			case MotionEvent.ACTION_DOWN:
 				initViewData(leftDownImgs, com.baidu.navisdk.R.drawable.nsdk_drawable_rg_assist_joint_left,
 						Color.rgb(0xff, 0x99, 0x33), (TextView) v);
 				break;
 			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
 				initViewData(leftImgs, com.baidu.navisdk.R.drawable.nsdk_drawable_rg_ic_satellite_green,
 						Color.rgb(102, 102, 102), (TextView) v);
 				break;

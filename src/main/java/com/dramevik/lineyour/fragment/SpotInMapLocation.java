@@ -137,7 +137,8 @@ public class SpotInMapLocation extends BaseFragment {
 	protected void initData() {
 		super.initData();
 		mBaiduMap = mMapView.getMap();
-		addMark();
+		if (spotLocation != null) // 没有景点坐标时不加标记
+			addMark();
 	}
 
 	@Override
@@ -145,6 +146,8 @@ public class SpotInMapLocation extends BaseFragment {
 		super.initEvent();
 		// naviBtn is assigned in addMark, called from initData. initData must therefore run before
 		// this.
+		if (naviBtn == null)
+			return;
 		naviBtn.setOnClickListener(new View.OnClickListener() {
 
 			@Override

@@ -125,7 +125,10 @@ public class SpotsFragment extends BaseFragment {
 
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-				// Position 0 is the list header, so item n of the list sits at position n+1.
+				// Position 0 is the list header, so item n of the list sits at position n+1. The
+				// header and the footer after the last item open nothing.
+				if (list == null || arg2 < 1 || arg2 > list.size())
+					return;
 				SpotList mSpotList = list.get(arg2 - 1); // 包含了addlistview加的头部View
 				Intent intent = new Intent();
 				intent.putExtra("action", "collection");

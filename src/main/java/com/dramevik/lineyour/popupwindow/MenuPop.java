@@ -2,6 +2,7 @@ package com.dramevik.lineyour.popupwindow;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,7 +77,7 @@ public class MenuPop extends PopupWindow {
 		this.setHeight(LinearLayout.LayoutParams.WRAP_CONTENT);
 		// A background together with focusable and outside-touchable lets a touch outside the
 		// popup, or the back key, close it.
-		this.setBackgroundDrawable(new ColorDrawable(android.R.color.transparent));
+		this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		this.setFocusable(true);
 		this.setOutsideTouchable(true);
 		defaultView.setClickable(true);

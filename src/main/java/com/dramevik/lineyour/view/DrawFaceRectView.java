@@ -65,7 +65,7 @@ public class DrawFaceRectView extends ImageView{
             canvas.drawRect(0, 0, FaceSwipingActivity.pictureSizeWidth, top,paint2);
             canvas.drawRect(0, top + sHeight, FaceSwipingActivity.pictureSizeWidth, FaceSwipingActivity.pictureSizeHeight,paint2);
             canvas.drawRect(0, top,  left,top + sHeight,paint2);
-            canvas.drawRect(left + sWidth, top,  sWidth*2+left,top + sHeight,paint2);
+            canvas.drawRect(left + sWidth, top,  FaceSwipingActivity.pictureSizeWidth,top + sHeight,paint2);
         }
         
         // 绘制中间的横线  

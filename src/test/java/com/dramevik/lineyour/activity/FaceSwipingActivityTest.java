@@ -3,6 +3,7 @@ package com.dramevik.lineyour.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,6 +24,7 @@ import com.dramevik.lineyour.base.BaseApplication;
 import com.dramevik.lineyour.bean.User;
 
 import java.io.ByteArrayOutputStream;
+import java.net.ProxySelector;
 
 import org.junit.After;
 import org.junit.Before;
@@ -128,7 +130,7 @@ public class FaceSwipingActivityTest {
 		assertEquals("48元", text(pass, R.id.pass_vip_sale_money));
 		assertEquals("（ 9 折 ）", text(pass, R.id.pass_vip_many_sale));
 		assertEquals("57元", text(pass, R.id.pass_vip_alone_sale_money));
-		assertEquals("距离失效还有 30分钟", text(pass, R.id.pass_time));
+		assertEquals("距离失效还有30分钟", text(pass, R.id.pass_time)); // the pass was made just now
 		// the user's icon joins the face users
 		assertEquals("3", ((TextView) a.findViewById(R.id.face_count)).getText().toString());
 		final ViewGroup faces = (ViewGroup) a.findViewById(R.id.mygallery);
@@ -150,6 +152,16 @@ public class FaceSwipingActivityTest {
 		User u = AppTestSupport.login("13800000001");
 		AppTestSupport.locate(34.2196, 108.9640, "西安"); // 大雁塔, 34.2 km away
 		final SpotDataActivity a = detail(u.getCode(), "3");
+		ProxySelector proxies = AppTestSupport.failRequests(); // the order request fails
+		try {
+			a.findViewById(R.id.face_button).performClick();
+			assertTrue(ShadowDialog.getLatestDialog().isShowing());
+			AppTestSupport.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+		} finally {
+			ProxySelector.setDefault(proxies);
+		}
+		assertNull(shadowOf(a).peekNextStartedActivityForResult());
+
 		a.findViewById(R.id.face_button).performClick();
 		AppTestSupport.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("刷脸范围为景点周边两公里内，您距可刷脸范围还有34.2km公里！请继续前进吧~", ShadowToast.getTextOfLatestToast());

@@ -3,6 +3,7 @@ package com.dramevik.lineyour.activity;
 import static com.dramevik.lineyour.AppTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -125,6 +126,9 @@ public class ReiconActivityTest {
 		// hands a file Uri in EXTRA_OUTPUT to the media scanner, a provider it lacks
 		app.getApplicationInfo().targetSdkVersion = 34;
 		Intent camera = sheet(R.id.item_popupwindows_camera);
+		shadowOf(activity).receiveResult(camera, Activity.RESULT_CANCELED, null); // nothing to crop
+		assertNull(shadowOf(activity).getNextStartedActivityForResult());
+		camera = sheet(R.id.item_popupwindows_camera);
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
 		Uri shot = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
 		assertEquals(new File(BaseApplication.TEMPORARY).getPath(), new File(shot.getPath()).getParent());

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -86,17 +87,20 @@ public class SearchActivityTest {
 		assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
 		type("大雁");
 		search.findViewById(R.id.search_btn).performClick();
-		assertEquals(List.of("大雁塔"), results(null));
+		assertEquals(List.of("大雁塔"), results("脸游 - 大雁"));
 		type("长城");
 		search.findViewById(R.id.search_btn).performClick();
 		AppTestSupport.idleUntil(() -> "未搜索到数据！".equals(ShadowToast.getTextOfLatestToast()));
+		type("大雁塔");
+		search.findViewById(R.id.search_btn).performClick();
+		results("脸游 - 大雁塔");
 
 		type("大");
 		assertEquals(View.VISIBLE, search.findViewById(R.id.history).getVisibility());
 		assertEquals(View.GONE, search.findViewById(R.id.search_type).getVisibility());
-		assertEquals(1, list(R.id.search_history).getChildCount());
-		tap(R.id.search_history, 0);
-		assertEquals(List.of("大雁塔"), results("脸游 - 大雁"));
+		assertEquals(2, list(R.id.search_history).getChildCount()); // 大雁, 大雁塔
+		tap(R.id.search_history, 1);
+		assertEquals(List.of("大雁塔"), results("脸游 - 大雁塔"));
 
 		search.findViewById(R.id.delete_history).performClick();
 		assertEquals(View.GONE, search.findViewById(R.id.history).getVisibility());
@@ -116,6 +120,11 @@ public class SearchActivityTest {
 		assertEquals("北京市东城区", text(gugong, R.id.spot_address));
 		assertEquals("6km", text(gugong, R.id.distance));
 		assertEquals(4, list.getChildCount());
+		// a row reused for a spot without a friend discount drops the old label
+		ListAdapter rows = list.getAdapter();
+		View reused = rows.getView(list.getPositionForView(gugong), null, list);
+		assertEquals("刷脸9折", text(reused, R.id.onSale));
+		assertEquals("", text(rows.getView(list.getPositionForView(row(list, "大雁塔")), reused, list), R.id.onSale));
 
 		list.performItemClick(gugong, list.getPositionForView(gugong), 0);
 		Intent spot = shadowOf(result).getNextStartedActivity();

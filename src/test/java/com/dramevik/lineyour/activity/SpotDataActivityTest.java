@@ -9,8 +9,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Paint;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,10 +23,12 @@ import android.widget.TextView;
 import com.dramevik.lineyour.AppTestSupport;
 import com.dramevik.lineyour.base.BaseApplication;
 import com.dramevik.lineyour.bean.Spot;
+import com.dramevik.lineyour.bean.User;
 import com.dramevik.lineyour.services.SpotsServices;
 
 import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 
 import org.junit.After;
@@ -179,6 +183,8 @@ public class SpotDataActivityTest {
 		assertEquals(View.GONE, row.findViewById(R.id.dp_img2).getVisibility());
 		AppTestSupport.idleUntil(() -> loaded(row.findViewById(R.id.dp_img1).getBackground())
 				&& loaded(((ImageView) row.findViewById(R.id.dp_icon)).getDrawable()));
+		// the served 64x48 picture itself; its 80x60 thumbnail is only stored
+		assertEquals(64, ((BitmapDrawable) row.findViewById(R.id.dp_img1).getBackground()).getBitmap().getWidth());
 		row.findViewById(R.id.dp_img1).performClick();
 		Intent i = shadowOf(a.getApplication()).getNextStartedActivity();
 		assertEquals(SelectImgActivity.class.getName(), i.getComponent().getClassName());
@@ -203,6 +209,17 @@ public class SpotDataActivityTest {
 		menu(a, R.id.menu_linearLayout_01_2);
 		AppTestSupport.idleUntil(() -> "收藏景点成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(R.drawable.spot_data_collection, look(a));
+
+		User stranger = new User(); // unknown to the server, which refuses
+		stranger.setCode("19900000000");
+		BaseApplication.getInstance().setUser(stranger);
+		a = open("3");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the loading dialog closes
+		int before = look(a);
+		a.findViewById(R.id.collect).performClick();
+		AppTestSupport.idleUntil(() -> "操作失败!".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(before, look(a));
 	}
 
 	private static int look(Activity a) {

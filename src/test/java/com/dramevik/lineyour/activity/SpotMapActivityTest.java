@@ -65,4 +65,15 @@ public class SpotMapActivityTest {
 		checkMap((MapView) ((ViewGroup) a.findViewById(R.id.map_location)).getChildAt(0)).performClick();
 		assertNull(shadowOf(a).getNextStartedActivity());
 	}
+
+	@Test
+	public void withoutCoordinatesTheMapsShowNoSpot() throws Exception {
+		Activity a = Robolectric.buildActivity(SpotMapActivity.class).setup().get();
+		MapView map = (MapView) ((ViewGroup) a.findViewById(R.id.map_content)).getChildAt(0);
+		assertEquals(0, ((List<?>) field(map.getMap(), "markers")).size());
+		a = Robolectric.buildActivity(Activity.class).setup().get();
+		a.getFragmentManager().beginTransaction().add(android.R.id.content, new SpotInMapLocation()).commitNow();
+		map = (MapView) ((ViewGroup) a.findViewById(R.id.map_location)).getChildAt(0);
+		assertEquals(0, ((List<?>) field(map.getMap(), "markers")).size());
+	}
 }

@@ -26,14 +26,8 @@ import com.dramevik.lineyour.bean.User;
 import com.dramevik.lineyour.services.SpotsServices;
 import com.dramevik.lineyour.services.UpdateService;
 
-import java.io.IOException;
 import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
 import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -105,6 +99,11 @@ public class SpotsFragmentTest {
 		assertEquals(R.drawable.home_not_collection, look(gugong));
 		assertEquals("刷脸免一人", text(row(list(a), "颐和园"), R.id.onSale));
 		assertEquals("刷脸免费", text(row(list(a), "大雁塔"), R.id.onSale));
+		// the pull header and the more footer open nothing
+		list(a).performItemClick(list(a).getChildAt(0), 0, 0);
+		int footer = list(a).getCount() - 1;
+		list(a).performItemClick(list(a).getChildAt(list(a).getChildCount() - 1), footer, 0);
+		assertNull(shadowOf(a).getNextStartedActivity());
 
 		list(a).performItemClick(gugong, list(a).getPositionForView(gugong), 0);
 		Intent intent = shadowOf(a).getNextStartedActivity();
@@ -149,15 +148,7 @@ public class SpotsFragmentTest {
 		AppTestSupport.idleUntil(() -> more.getVisibility() == View.VISIBLE && load.getVisibility() == View.GONE
 				&& text(row(list, "颐和园"), R.id.collects).equals(before + ""));
 
-		ProxySelector proxies = ProxySelector.getDefault();
-		ProxySelector.setDefault(new ProxySelector() {
-			public List<Proxy> select(URI uri) {
-				return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 9)));
-			}
-
-			public void connectFailed(URI uri, SocketAddress sa, IOException e) {
-			}
-		});
+		ProxySelector proxies = AppTestSupport.failRequests();
 		try {
 			more.performClick();
 			AppTestSupport.idleUntil(() -> "获取网络数据失败!".equals(ShadowToast.getTextOfLatestToast()));
