@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.baidu.navisdk.R;
+import com.dramevik.lineyour.activity.R;
 import com.dramevik.lineyour.base.BaseApplication;
 import com.dramevik.lineyour.bean.Collection;
 import com.dramevik.lineyour.img.cache.SetImage;
@@ -72,15 +72,15 @@ public class CollectionAdapter extends BaseAdapter {
 		if (convertView != null) {
 			holder = (ViewHolder) convertView.getTag();
 		} else {
-			convertView = View.inflate(activity, R.layout.nsdk_layout_network_dialog, null);
+			convertView = View.inflate(activity, R.layout.collection_item, null);
 			holder = new ViewHolder();
 			
-			holder.bg = (ImageView) convertView.findViewById(com.dramevik.lineyour.activity.R.id.imageView1);
-			holder.coll = (TextView) convertView.findViewById(com.dramevik.lineyour.activity.R.id.collects);
-			holder.name = (TextView) convertView.findViewById(com.dramevik.lineyour.activity.R.id.spot_name);
-			holder.address = (TextView) convertView.findViewById(com.dramevik.lineyour.activity.R.id.spot_address);
-			holder.distance = (TextView) convertView.findViewById(com.dramevik.lineyour.activity.R.id.distance);
-			holder.sale = (TextView) convertView.findViewById(com.dramevik.lineyour.activity.R.id.onSale);
+			holder.bg = (ImageView) convertView.findViewById(R.id.imageView1);
+			holder.coll = (TextView) convertView.findViewById(R.id.collects);
+			holder.name = (TextView) convertView.findViewById(R.id.spot_name);
+			holder.address = (TextView) convertView.findViewById(R.id.spot_address);
+			holder.distance = (TextView) convertView.findViewById(R.id.distance);
+			holder.sale = (TextView) convertView.findViewById(R.id.onSale);
 			
 			convertView.setTag(holder);
 		}
@@ -96,7 +96,7 @@ public class CollectionAdapter extends BaseAdapter {
 		
 		holder.coll.setText(mCollection.getCollect() + "");
 		
-		holder.coll.setBackgroundResource(R.drawable.nsdk_drawable_rg_bg_zoomin_prj_left_pressed_night);
+		holder.coll.setBackgroundResource(R.drawable.home_collection);
 		
 		
 		// With a title, the row reads the title followed by the spot name in 【】. Without one, it

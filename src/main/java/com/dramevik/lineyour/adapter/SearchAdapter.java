@@ -89,7 +89,7 @@ public class SearchAdapter extends BaseAdapter {
 
 		// A placeholder background is set before the async load so a recycled row does not keep
 		// the previous item's picture while the new one loads.
-		holder.bg.setBackgroundResource(com.baidu.navisdk.R.drawable.nsdk_drawable_rg_assist_blindslope);
+		holder.bg.setBackgroundResource(R.drawable.defaultimg);
 		BitmapObjData bitmapObjData = new BitmapObjData(holder.bg, position);
 
 		
@@ -142,10 +142,10 @@ public class SearchAdapter extends BaseAdapter {
 		}
 		// The default background is restored before the collected check, because a recycled view
 		// may still carry the collected background.
-		holder.coll.setBackgroundResource(com.baidu.navisdk.R.drawable.nsdk_drawable_rg_bg_zoomout_prj_center_normal_night);
+		holder.coll.setBackgroundResource(R.drawable.home_not_collection);
 		holder.coll.setClickable(true);
 		if (searchtList.getIsCollects().equals("1")) {
-			holder.coll.setBackgroundResource(com.baidu.navisdk.R.drawable.nsdk_drawable_rg_bg_zoomin_prj_left_pressed_night);
+			holder.coll.setBackgroundResource(R.drawable.home_collection);
 		}
 		if (!searchtList.getOn_sale2().equals("0")) {
 			holder.sale.setText("刷脸"+searchtList.getOn_sale2()+"折");

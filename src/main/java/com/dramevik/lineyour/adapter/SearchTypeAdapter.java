@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.baidu.navisdk.R;
+import com.dramevik.lineyour.activity.R;
 
 /**
  * Fixed menu of search types. Labels come from a string array resource, and icons come from
@@ -21,11 +21,11 @@ public class SearchTypeAdapter extends BaseAdapter {
 	 * This array needs at least as many entries as types, because getCount follows types and
 	 * getView indexes both arrays with the same position.
 	 */
-	private int[] typeImgs = {R.drawable.nsdk_drawable_rg_ic_turn_branch_right_s, R.drawable.nsdk_drawable_rg_gps_progress_bar, com.dramevik.lineyour.activity.R.drawable.zhoubian, R.drawable.nsdk_drawable_rg_ic_turn_branch_left_straight, com.dramevik.lineyour.activity.R.drawable.yuehui, com.dramevik.lineyour.activity.R.drawable.zijia, com.dramevik.lineyour.activity.R.drawable.zhutijie, R.drawable.nsdk_drawable_rg_bg_zoomout_prj_center_selector_night};
+	private int[] typeImgs = {R.drawable.quanbu, R.drawable.jingxuan, R.drawable.zhoubian, R.drawable.huwai, R.drawable.yuehui, R.drawable.zijia, R.drawable.zhutijie, R.drawable.qinzi};
 	
 	public SearchTypeAdapter(Context context) {
 		this.context = context;
-		types = context.getResources().getStringArray(R.id.nsdk_ptr_scrollview);
+		types = context.getResources().getStringArray(R.array.search_types);
 	}
 	
 	@Override
@@ -52,14 +52,14 @@ public class SearchTypeAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		} else {
 			holder = new ViewHolder();
-			convertView = View.inflate(context, com.dramevik.lineyour.activity.R.layout.search_type_item, null);
-			holder.tv = (TextView) convertView.findViewById(com.dramevik.lineyour.activity.R.id.search_type_name);
+			convertView = View.inflate(context, R.layout.search_type_item, null);
+			holder.tv = (TextView) convertView.findViewById(R.id.search_type_name);
 			convertView.setTag(holder);
 		}
 		
 		Resources res = context.getResources();
 		Drawable falg = res.getDrawable(typeImgs[position]);
-		Drawable rightDraw = res.getDrawable(R.drawable.nsdk_drawable_rg_ic_satellite_green);
+		Drawable rightDraw = res.getDrawable(R.drawable.not_down);
 		holder.tv.setText(types[position]);
 		// The type icon goes on the left and the same trailing drawable on the right of every row.
 		// Intrinsic bounds means no setBounds call is needed.

@@ -93,7 +93,7 @@ public class SpotsAdapter extends BaseAdapter {
 			}
 			// Resets to the placeholder before the async load so a recycled row does not keep the
 			// previous spot's picture.
-			holder.bg.setBackgroundResource(com.baidu.navisdk.R.drawable.nsdk_drawable_rg_assist_blindslope);
+			holder.bg.setBackgroundResource(R.drawable.defaultimg);
 			final BitmapObjData bitmapObjData = new BitmapObjData(holder.bg, position);
 			SetImage setImage = new SetImage(bitmapObjData) {
 				@Override
@@ -147,10 +147,10 @@ public class SpotsAdapter extends BaseAdapter {
 
 			// The uncollected background is set first on every bind, so a recycled row that was
 			// collected does not keep the collected look.
-			holder.coll.setBackgroundResource(com.baidu.navisdk.R.drawable.nsdk_drawable_rg_bg_zoomout_prj_center_normal_night);
+			holder.coll.setBackgroundResource(R.drawable.home_not_collection);
 			holder.coll.setClickable(true);
 			if (mSpotList.getIsCollects().equals("1")) {
-				holder.coll.setBackgroundResource(com.baidu.navisdk.R.drawable.nsdk_drawable_rg_bg_zoomin_prj_left_pressed_night);
+				holder.coll.setBackgroundResource(R.drawable.home_collection);
 			}
 			// on_sale_style "0" shows the free label. Otherwise on_sale1 "0" shows the one-person
 			// label, and any other value is shown as the discount number.

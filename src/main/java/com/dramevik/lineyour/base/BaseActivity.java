@@ -26,7 +26,7 @@ import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.baidu.mapapi.SDKInitializer;
-import com.baidu.navisdk.R;
+import com.dramevik.lineyour.activity.R;
 import com.dramevik.lineyour.bean.User;
 import com.dramevik.lineyour.services.SpotsServices;
 import com.dramevik.lineyour.utils.Utils;
@@ -234,17 +234,17 @@ public class BaseActivity extends Activity implements View.OnClickListener {
      */
     public void dialogShow() {
         if (dialog == null) {
-            dialog = new Dialog(this, R.string.nsdk_string_rg_guidance_in_process);
+            dialog = new Dialog(this, R.style.CustomDialog);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            dialog.setContentView(com.dramevik.lineyour.activity.R.layout.share_dialog);
+            dialog.setContentView(R.layout.share_dialog);
             Window dialogWindow = dialog.getWindow();
             WindowManager.LayoutParams lp = dialogWindow.getAttributes();
             dialogWindow.setGravity(Gravity.BOTTOM);
             DisplayMetrics dm = getResources().getDisplayMetrics();
             lp.width = dm.widthPixels;
             dialogWindow.setAttributes(lp);
-            dialogWindow.setWindowAnimations(R.string.nsdk_string_rg_nav_gps_demo_exit);
-            dialog.findViewById(com.dramevik.lineyour.activity.R.id.set_cancel).setOnClickListener(new View.OnClickListener() {
+            dialogWindow.setWindowAnimations(R.style.shareDialogWindowAnim);
+            dialog.findViewById(R.id.set_cancel).setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View arg0) {
@@ -264,7 +264,7 @@ public class BaseActivity extends Activity implements View.OnClickListener {
 
         if (pop == null) {
             LayoutInflater layoutInflater = LayoutInflater.from(this);
-            View popView = layoutInflater.inflate(com.dramevik.lineyour.activity.R.layout.loading_progress, null);
+            View popView = layoutInflater.inflate(R.layout.loading_progress, null);
             pop = new PopupWindow(this);
             pop.setContentView(popView);
             pop.setWidth(LinearLayout.LayoutParams.MATCH_PARENT);
@@ -288,9 +288,9 @@ public class BaseActivity extends Activity implements View.OnClickListener {
      */
     protected void loadingDialogShow() {
         if (loadDialog == null) {
-            loadDialog = new Dialog(this, R.string.nsdk_string_rg_navi_status_gps_waiting);
+            loadDialog = new Dialog(this, R.style.loadingDialog);
             LayoutInflater inflater = LayoutInflater.from(this);
-            View v = inflater.inflate(com.dramevik.lineyour.activity.R.layout.loading_progress, null);
+            View v = inflater.inflate(R.layout.loading_progress, null);
 
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(Utils.dip2px(BaseActivity.this, 200), LinearLayout.LayoutParams.MATCH_PARENT);
             loadDialog.setContentView(v, layoutParams);

@@ -22,7 +22,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
-import com.baidu.navisdk.R;
+import com.dramevik.lineyour.activity.R;
 import com.dramevik.lineyour.utils.Utils;
 
 /**
@@ -187,7 +187,7 @@ public class BaseFragment extends Fragment{
 	protected void updateDialogShow(){
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		builder.setTitle("更新提示：")
-				.setIcon(R.drawable.nsdk_drawable_rg_bg_zoomin_prj_left_selector_night)
+				.setIcon(R.drawable.app_icon)
 				.setMessage("有最新版本发布，需要现在更新吗？").setCancelable(false)
 				.setPositiveButton("马上更新", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
@@ -211,7 +211,7 @@ public class BaseFragment extends Fragment{
 	protected void importantUpdateShow(){
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		builder.setTitle("更新提示：")
-				.setIcon(R.drawable.nsdk_drawable_rg_bg_zoomin_prj_left_selector_night)
+				.setIcon(R.drawable.app_icon)
 				.setMessage("当前版本过低，需更新后才能继续使用！").setCancelable(false)
 				.setPositiveButton("马上更新", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
@@ -258,7 +258,7 @@ public class BaseFragment extends Fragment{
 		// Built once and reused; later calls only show it again.
 		if(pop == null){
 			LayoutInflater mLayoutInflater = LayoutInflater.from(getActivity());
-			View popwView = mLayoutInflater.inflate(com.dramevik.lineyour.activity.R.layout.loading_progress, null);
+			View popwView = mLayoutInflater.inflate(R.layout.loading_progress, null);
 			pop = new PopupWindow(getActivity());
 			pop.setContentView(popwView);
 			pop.setWidth(LayoutParams.MATCH_PARENT);
@@ -290,8 +290,8 @@ public class BaseFragment extends Fragment{
 		// Built once and reused. It has a fixed width from 200 via Utils.dip2px and full height,
 		// and outside touches do not close it.
 		if(loadDialog == null){
-			loadDialog = new Dialog(getActivity(), R.string.nsdk_string_rg_navi_status_gps_waiting);
-			View v = LayoutInflater.from(getActivity()).inflate(com.dramevik.lineyour.activity.R.layout.loading_progress, null);
+			loadDialog = new Dialog(getActivity(), R.style.loadingDialog);
+			View v = LayoutInflater.from(getActivity()).inflate(R.layout.loading_progress, null);
 			RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(
 					Utils.dip2px(getActivity(), 200),
 					LayoutParams.MATCH_PARENT);

@@ -51,7 +51,7 @@ public class SettingFragment extends Fragment implements Serializable {
 	private void initView() {
 		holder.contact = (TextView) view.findViewById(R.id.set_contact);
 		holder.share = (TextView) view.findViewById(R.id.set_share);
-		holder.dialog = new Dialog(act, com.baidu.navisdk.R.string.nsdk_string_rg_guidance_in_process);
+		holder.dialog = new Dialog(act, R.style.CustomDialog);
 		// requestWindowFeature must come before setContentView, or the framework throws.
 		holder.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);// no title
 		holder.dialog.setContentView(R.layout.share_dialog);
@@ -63,7 +63,7 @@ public class SettingFragment extends Fragment implements Serializable {
 		// through setAttributes below.
 		lp.width = dm.widthPixels;
 		dialogWindow.setAttributes(lp);
-		dialogWindow.setWindowAnimations(com.baidu.navisdk.R.string.nsdk_string_rg_nav_gps_demo_exit);
+		dialogWindow.setWindowAnimations(R.style.shareDialogWindowAnim);
 	}
 
 	private void initEvent() {
@@ -108,20 +108,20 @@ public class SettingFragment extends Fragment implements Serializable {
 
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
-			int[] leftImgs = { com.baidu.navisdk.R.drawable.nsdk_drawable_rg_ic_turn_inferry,
-					com.baidu.navisdk.R.drawable.nsdk_drawable_rg_ic_scale_indicator };
-			int[] leftDownImgs = { com.baidu.navisdk.R.drawable.nsdk_drawable_rg_ic_turn_front_s,
-					com.baidu.navisdk.R.drawable.nsdk_drawable_rg_assist_limitcamera };
+			int[] leftImgs = { R.drawable.set_share_not_down,
+					R.drawable.not_down_contact };
+			int[] leftDownImgs = { R.drawable.set_share_down,
+					R.drawable.down_contact };
 			switch (event.getAction()) {
 			// Press shows the highlighted icons and orange text. Release, or a cancelled gesture,
 			// restores the normal icons and grey text (102,102,102).
 			case MotionEvent.ACTION_DOWN:
-				initViewData(leftDownImgs, com.baidu.navisdk.R.drawable.nsdk_drawable_rg_assist_joint_left,
+				initViewData(leftDownImgs, R.drawable.down,
 						Color.rgb(0xff, 0x99, 0x33), (TextView) v);
 				break;
 			case MotionEvent.ACTION_UP:
 			case MotionEvent.ACTION_CANCEL:
-				initViewData(leftImgs, com.baidu.navisdk.R.drawable.nsdk_drawable_rg_ic_satellite_green,
+				initViewData(leftImgs, R.drawable.not_down,
 						Color.rgb(102, 102, 102), (TextView) v);
 				break;
 			}

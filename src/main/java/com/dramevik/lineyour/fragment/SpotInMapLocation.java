@@ -110,7 +110,7 @@ public class SpotInMapLocation extends BaseFragment {
 	 */
 	private void addMark() {
 		Bitmap bm = BitmapFactory.decodeResource(getResources(),
-				com.baidu.navisdk.R.drawable.nsdk_drawable_rg_btn_zoom_out_normal);
+				R.drawable.icon_marka);
 		BitmapDescriptor bitmap = BitmapDescriptorFactory.fromBitmap(bm);
 		OverlayOptions option = new MarkerOptions().position(spotLocation).icon(bitmap);
 		mBaiduMap.addOverlay(option);

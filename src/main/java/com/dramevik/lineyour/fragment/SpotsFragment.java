@@ -176,7 +176,7 @@ public class SpotsFragment extends BaseFragment {
 	}
 
 	private void listAddMore() {
-		View view = LayoutInflater.from(activity).inflate(com.baidu.navisdk.R.layout.nsdk_layout_tts_downloading_layout, null);
+		View view = LayoutInflater.from(activity).inflate(R.layout.list_more_load, null);
 		final TextView moreTextView = (TextView) view.findViewById(R.id.more_id);
 		moreTextView.setVisibility(View.GONE);
 		final LinearLayout loadProgressBar = (LinearLayout) view.findViewById(R.id.load_id);

@@ -10,7 +10,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.baidu.navisdk.R;
+import com.dramevik.lineyour.activity.R;
 import com.dramevik.lineyour.activity.FaceSwipingActivity;
 
 /**
@@ -84,7 +84,7 @@ public class DrawFaceRectView extends ImageView{
             lineRect.bottom	= slideTop + 30;
             // The image is stretched to fill lineRect. The delayed invalidate then redraws only
             // the box every 10 ms, which keeps the animation running.
-            Bitmap bmp=((BitmapDrawable)getResources().getDrawable(R.drawable.nsdk_drawable_rg_ic_turn_branch_right)).getBitmap();
+            Bitmap bmp=((BitmapDrawable)getResources().getDrawable(R.drawable.qr_scan_line)).getBitmap();
             canvas.drawBitmap(bmp, null, lineRect, paint);
             // 只刷新扫描框的内容，其他地方不刷新  
             this.postInvalidateDelayed(ANIMATION_DELAY, faceRect.left,  

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
-import com.baidu.navisdk.R;
+import com.dramevik.lineyour.activity.R;
 import com.dramevik.lineyour.activity.EditChatActivity;
 import com.dramevik.lineyour.activity.TestPicActivity;
 
@@ -25,12 +25,12 @@ public class PopupWindows extends PopupWindow {
 	 */
 	public PopupWindows(final Activity activity,View parent) {
 		View view = View
-				.inflate(activity, R.layout.nsdk_layout_rg_selectpt_view, null);
+				.inflate(activity, R.layout.item_popupwindows, null);
 		view.startAnimation(AnimationUtils.loadAnimation(
-				activity, R.anim.nsdk_anim_cycle_interpolator));
-		LinearLayout ll_popup = (LinearLayout) view.findViewById(com.dramevik.lineyour.activity.R.id.ll_popup);
+				activity, R.anim.fade_ins));
+		LinearLayout ll_popup = (LinearLayout) view.findViewById(R.id.ll_popup);
 		ll_popup.startAnimation(AnimationUtils.loadAnimation(
-				activity, R.anim.nsdk_anim_fade_out));
+				activity, R.anim.push_bottom_in_2));
 		setWidth(LinearLayout.LayoutParams.MATCH_PARENT);
 		setHeight(LinearLayout.LayoutParams.MATCH_PARENT);
 		// A background is needed so that outside touches and the back key close the window.
@@ -42,11 +42,11 @@ public class PopupWindows extends PopupWindow {
 		update();
 
 		Button bt1 = (Button) view
-				.findViewById(com.dramevik.lineyour.activity.R.id.item_popupwindows_camera);
+				.findViewById(R.id.item_popupwindows_camera);
 		Button bt2 = (Button) view
-				.findViewById(com.dramevik.lineyour.activity.R.id.item_popupwindows_Photo);
+				.findViewById(R.id.item_popupwindows_Photo);
 		Button bt3 = (Button) view
-				.findViewById(com.dramevik.lineyour.activity.R.id.item_popupwindows_cancel);
+				.findViewById(R.id.item_popupwindows_cancel);
 		bt1.setOnClickListener(new View.OnClickListener() {
 
 			@Override
