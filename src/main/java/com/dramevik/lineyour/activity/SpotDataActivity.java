@@ -40,6 +40,7 @@ import com.dramevik.lineyour.bean.City;
 import com.dramevik.lineyour.bean.OrderForm;
 import com.dramevik.lineyour.bean.Spot;
 import com.dramevik.lineyour.bean.Weather;
+import com.dramevik.lineyour.constant.LineyourDefault;
 import com.dramevik.lineyour.img.cache.SetImage;
 import com.dramevik.lineyour.popupwindow.MenuPop;
 import com.dramevik.lineyour.services.SpotsServices;
@@ -306,7 +307,7 @@ public class SpotDataActivity extends BaseActivity implements OnPageChangeListen
 					isFirst = true;
 					loaction();
 					break;
-				case 101: // 人脸识别提示
+				case LineyourDefault.LOCATION_OK: // 人脸识别提示
 					// Codes "7" and "8" go straight to face recognition; all other spots must pass
 					// the distance check first.
 					if (mSpot.getCode().equals("7") || mSpot.getCode().equals("8")) { // 这两个景点无需距离判断
@@ -316,21 +317,21 @@ public class SpotDataActivity extends BaseActivity implements OnPageChangeListen
 								mSpot.getLatitudeDouble());
 					}
 					break;
-				case 102: // 用户还处于定位状态
+				case LineyourDefault.LOCATION_ER: // 用户还处于定位状态
 					Toast.makeText(BaseApplication.getInstance(),
 							"定位失败，无法开启刷脸功能，请检查网络!",
 							Toast.LENGTH_LONG).show();
 					break;
-				case 122:
+				case LineyourDefault.DIALOG_DISMISS:
 					loadingDismiss();
 					break;
-				case 201: //景点数据获取成功
+				case LineyourDefault.SUCCESS: //景点数据获取成功
 					resetData();
 					// The loading dialog is closed 1.5 s after the data is applied, through
 					// message 122.
-					handler.sendEmptyMessageDelayed(122, 1500);
+					handler.sendEmptyMessageDelayed(LineyourDefault.DIALOG_DISMISS, 1500);
 					break;
-				case 202: //获取不到景点数据
+				case LineyourDefault.FAIL: //获取不到景点数据
 					Toast.makeText(BaseApplication.getInstance(),
 							"未获取到网络数据!",
 							Toast.LENGTH_LONG).show();
@@ -449,10 +450,10 @@ public class SpotDataActivity extends BaseActivity implements OnPageChangeListen
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		super.onClick(arg0);
+	public void onClick(View v) {
+		super.onClick(v);
 		Intent intent = new Intent();
-		switch (arg0.getId()) {
+		switch (v.getId()) {
 		case R.id.collect: // 收藏景点
 			if (BaseApplication.getInstance().getUser_2() == null) { // 未登录
 				intent.setClass(this, LoginOrRegister.class);// 跳到登录/注册界面
@@ -504,7 +505,7 @@ public class SpotDataActivity extends BaseActivity implements OnPageChangeListen
 				intent.putExtra("spot_id", mSpot.getId());
 				intent.putExtra("spot_name", mSpot.getName());
 				intent.putExtra("spot_code", spot_code);
-				startActivityForResult(intent, 3);
+				startActivityForResult(intent, LineyourDefault.INTENT_REQUEST_SEND_CHAT);
 			} else {
 				intent.setClass(this, LoginOrRegister.class);
 				startActivity(intent);
@@ -541,7 +542,7 @@ public class SpotDataActivity extends BaseActivity implements OnPageChangeListen
 				handler.sendEmptyMessage(7); // the user now counts among the spot's face users
 			}
 			break;
-		case 3: // 编写点评时,返回重新加载所有数据
+		case LineyourDefault.INTENT_REQUEST_SEND_CHAT: // 编写点评时,返回重新加载所有数据
 			Log.d("EditChat", "................d");
 			handler.sendEmptyMessage(3);
 			break;
@@ -694,7 +695,7 @@ public class SpotDataActivity extends BaseActivity implements OnPageChangeListen
 	 *
 	 * @return
 	 */
-	private View getTextView(String str) {
+	private View getTextView(String text) {
 		// Moves the parser to the root start tag of project_tv. This lets the attribute set carry
 		// that layout's attributes into the new TextView. If parsing fails, the TextView is still
 		// created, with whatever attributes the parser holds.
@@ -715,7 +716,7 @@ public class SpotDataActivity extends BaseActivity implements OnPageChangeListen
 			e.printStackTrace();
 		}
 		TextView textView = new TextView(this, attributes);
-		textView.setText(str);
+		textView.setText(text);
 		return textView;
 	}
 
@@ -922,12 +923,11 @@ public class SpotDataActivity extends BaseActivity implements OnPageChangeListen
 	private View getNewImageView(String url) {
 		int width = getWindowManager().getDefaultDisplay().getWidth();
 		int height = getWindowManager().getDefaultDisplay().getHeight();
-		LinearLayout ll = new LinearLayout(getApplicationContext());
+		LinearLayout frame = new LinearLayout(getApplicationContext());
 		// Sizes scale from a 720×1280 reference screen. On 1080×1920 the frame is 1080·65/720 = 97
 		// px wide and 1920·60/1280 = 90 px high.
-		LayoutParams w = new LayoutParams(width * 65 / 720, height * 60 / 1280);
-		ll.setLayoutParams(w);
-		ll.setGravity(Gravity.CENTER);
+		frame.setLayoutParams(new LayoutParams(width * 65 / 720, height * 60 / 1280));
+		frame.setGravity(Gravity.CENTER);
 		ImageView imageView = new RoundImageView(this);
 		imageView.setLayoutParams(new LayoutParams(width * 60 / 720, height*60/1280));
 		imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -935,8 +935,8 @@ public class SpotDataActivity extends BaseActivity implements OnPageChangeListen
 		imageView.setBackgroundResource(R.drawable.not_login_icon2);
 		imageView.setPadding(Utils.dip2px(this, 1), Utils.dip2px(this, 1),Utils.dip2px(this, 1), Utils.dip2px(this, 1));
 		showUsersIcon(imageView, url);
-		ll.addView(imageView);
-		return ll;
+		frame.addView(imageView);
+		return frame;
 	}
 	
 
@@ -970,26 +970,26 @@ public class SpotDataActivity extends BaseActivity implements OnPageChangeListen
 
 			@Override
 			protected OrderForm doInBackground(Void... params) {
-				OrderForm mOrder = null;
+				OrderForm order = null;
 				// The service returns either an OrderForm or a status value, or null when the
 				// request fails. Only "1" triggers re-location through message 8; otherwise a
 				// null result closes the loading dialog through message 122 and message 4 is not
 				// sent.
-				Object obj = SpotsServices.orderFormSpot(spot_code, user_code);
-				if (obj != null) {
-					if (obj instanceof OrderForm) {
-						mOrder = (OrderForm) obj;
+				Object reply = SpotsServices.orderFormSpot(spot_code, user_code);
+				if (reply != null) {
+					if (reply instanceof OrderForm) {
+						order = (OrderForm) reply;
 					} else {
-						if (obj.equals("1")) { // 重新定位
+						if (reply.equals("1")) { // 重新定位
 							// Posting through handler from the background thread moves the work to
 							// the thread that created the handler.
 							handler.sendEmptyMessage(8);
 						}
 					}
 				}
-				if (mOrder == null && !"1".equals(obj))
-					handler.sendEmptyMessage(122);
-				return mOrder;
+				if (order == null && !"1".equals(reply))
+					handler.sendEmptyMessage(LineyourDefault.DIALOG_DISMISS);
+				return order;
 			}
 
 			@Override
@@ -1029,7 +1029,7 @@ public class SpotDataActivity extends BaseActivity implements OnPageChangeListen
 							Toast.LENGTH_LONG).show();
 			// Closes the loading dialog that getOrderData opened, since face swiping does not
 			// start.
-			handler.sendEmptyMessage(122);
+			handler.sendEmptyMessage(LineyourDefault.DIALOG_DISMISS);
 		} else
 			handler.sendEmptyMessage(5);
 	}
@@ -1072,10 +1072,10 @@ public class SpotDataActivity extends BaseActivity implements OnPageChangeListen
 			protected void onPostExecute(Spot result) {
 				super.onPostExecute(result);
 				if (result == null) {
-					handler.sendEmptyMessage(202);
+					handler.sendEmptyMessage(LineyourDefault.FAIL);
 				} else {
 					mSpot = result;
-					handler.sendEmptyMessage(201);
+					handler.sendEmptyMessage(LineyourDefault.SUCCESS);
 				}
 			}
 		}.execute();
@@ -1207,11 +1207,11 @@ public class SpotDataActivity extends BaseActivity implements OnPageChangeListen
 			}
 
 			@Override
-			protected void onPostExecute(Boolean mIsCollect) {
-				super.onPostExecute(mIsCollect);
+			protected void onPostExecute(Boolean success) {
+				super.onPostExecute(success);
 				// Only a successful server reply sends message 1; a failure closes the loading
 				// dialog and leaves isCollect and the button unchanged.
-				if (!mIsCollect) {
+				if (!success) {
 					loadingDismiss();
 					BaseToast.makeText(SpotDataActivity.this, "操作失败!",
 							Toast.LENGTH_SHORT).show();
@@ -1248,8 +1248,8 @@ public class SpotDataActivity extends BaseActivity implements OnPageChangeListen
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
-		setCurDot(arg0);
+	public void onPageSelected(int position) {
+		setCurDot(position);
 	}
 
 	/**
