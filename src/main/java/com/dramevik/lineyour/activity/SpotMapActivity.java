@@ -64,13 +64,13 @@ public class SpotMapActivity extends BaseActivity {
                     // 授权验证结果：0 表示成功
                     @Override
                     public void onAuthResult(int status, String msg) {
-                        String str = null;
+                        String result = null;
                         if (0 == status) {
-                            str = "key校验成功!";
+                            result = "key校验成功!";
                         } else {
-                            str = "key校验失败, " + msg;
+                            result = "key校验失败, " + msg;
                         }
-                        Log.d("SpotMap", str);
+                        Log.d("SpotMap", result);
                     }
                 });
 		setContentView(R.layout.spot_map);
@@ -107,10 +107,10 @@ public class SpotMapActivity extends BaseActivity {
 			Bundle bundle = intent.getExtras();
 			// "x" and "y" must be String extras holding decimal numbers, or parseDouble throws.
 			// LatLng takes latitude first, so x is the latitude and y the longitude.
-			double x = Double.parseDouble(bundle.getString("x"));
-		    double y = Double.parseDouble(bundle.getString("y"));
+			double latitude = Double.parseDouble(bundle.getString("x"));
+		    double longitude = Double.parseDouble(bundle.getString("y"));
 		    spotName=bundle.getString("spotName");
-			spotLocation = new LatLng(x, y);
+			spotLocation = new LatLng(latitude, longitude);
 			// 生成MapViewOptions对象
 			BaiduMapOptions bo = new BaiduMapOptions();
 			// 配置MapStatus
@@ -153,12 +153,12 @@ public class SpotMapActivity extends BaseActivity {
 		frm.addView(mMapView);
 		// 地图初始化
 		mBaiduMap = mMapView.getMap();
-		double x= BaseApplication.getInstance().getLocationBean().getLongitude();
-		double y= BaseApplication.getInstance().getLocationBean().getLatitude();
+		double longitude= BaseApplication.getInstance().getLocationBean().getLongitude();
+		double latitude= BaseApplication.getInstance().getLocationBean().getLatitude();
 		String name =  BaseApplication.getInstance().getLocationBean().getCity();
 		// BNaviPoint is given longitude first, then latitude. mEndPoint below uses the same order,
 		// reading from spotLocation's fields.
-		mStartPoint= new BNaviPoint(x, y,name,BNaviPoint.CoordinateType.BD09_MC);
+		mStartPoint= new BNaviPoint(longitude, latitude,name,BNaviPoint.CoordinateType.BD09_MC);
 		Log.d("SpotMap",mStartPoint.getName()+"/n"+mStartPoint.getLatitude()+"/n"+mStartPoint.getLongitude());
 		if (spotLocation == null) // 没有景点坐标：不设终点，不加标记
 			return;

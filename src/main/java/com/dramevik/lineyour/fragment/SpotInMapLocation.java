@@ -69,12 +69,12 @@ public class SpotInMapLocation extends BaseFragment {
 		// "x" and "y" arrive as strings. A non-numeric value makes parseDouble throw
 		// NumberFormatException.
 		if (intent.hasExtra("x") && intent.hasExtra("y")) {
-			Bundle b = intent.getExtras();
-			double x = Double.parseDouble(b.getString("x"));
-			double y = Double.parseDouble(b.getString("y"));
-			spotName = b.getString("spotName");
+			Bundle bundle = intent.getExtras();
+			double latitude = Double.parseDouble(bundle.getString("x"));
+			double longitude = Double.parseDouble(bundle.getString("y"));
+			spotName = bundle.getString("spotName");
 			// x is taken as latitude and y as longitude.
-			spotLocation = new LatLng(x, y);
+			spotLocation = new LatLng(latitude, longitude);
 			// Options must be given when the MapView is constructed, so the map is created in code
 			// rather than in the layout.
 			BaiduMapOptions options = new BaiduMapOptions();
@@ -123,8 +123,8 @@ public class SpotInMapLocation extends BaseFragment {
 		LatLng llInfo = new LatLng(spotLocation.latitude + 0.01, spotLocation.longitude);
 		InfoWindow infoWindow = new InfoWindow(view, llInfo, 0);
 		// The map is centred on the spot before the info window opens.
-		MapStatusUpdate m = MapStatusUpdateFactory.newLatLng(spotLocation);
-		mBaiduMap.setMapStatus(m);
+		MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newLatLng(spotLocation);
+		mBaiduMap.setMapStatus(mapStatusUpdate);
 		mBaiduMap.showInfoWindow(infoWindow);
 	}
 
