@@ -17,6 +17,7 @@ import com.dramevik.lineyour.bean.Spot;
 import com.dramevik.lineyour.bean.SpotList;
 import com.dramevik.lineyour.bean.User;
 import com.dramevik.lineyour.bean.Weather;
+import com.dramevik.lineyour.constant.URLPath;
 import com.dramevik.lineyour.http.ConvertsUtil;
 import com.dramevik.lineyour.http.HttpUtil;
 import com.dramevik.lineyour.http.JsonUtil;
@@ -75,10 +76,10 @@ public class SpotsServices {
 				map.put("start", start);
 			if (end != null)
 				map.put("end", end);
-			String spotJson = httpUtil.post("http://server.example/Spots/spot_list", map, null);
+			String spotJson = httpUtil.post(URLPath.SPOT_LIST, map, null);
 			Log.d("SpotsServices",
 					"--------------------------------------------------------");
-			Log.d("SpotsServices", "URL = http://server.example/Spots/spot_list");
+			Log.d("SpotsServices", "URL = " + URLPath.SPOT_LIST);
 			Log.d("SpotsServices", "Result = " + spotJson);
 			Log.d("SpotsServices",
 					"--------------------------------------------------------");
@@ -162,10 +163,10 @@ public class SpotsServices {
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("spot_code", spotCode);
 			map.put("user_code", userCode);
-			String spotJson = httpUtil.post("http://server.example/Spots/spot_edit", map, null);
+			String spotJson = httpUtil.post(URLPath.SPOT_PATH, map, null);
 			Log.d("SpotsServices",
 					"--------------------------------------------------------");
-			Log.d("SpotsServices", "URL = http://server.example/Spots/spot_edit");
+			Log.d("SpotsServices", "URL = " + URLPath.SPOT_PATH);
 			Log.d("SpotsServices", "Result = " + spotJson);
 			Log.d("SpotsServices",
 					"--------------------------------------------------------");
@@ -397,10 +398,10 @@ public class SpotsServices {
 	 */
 	public static Weather getWeather(String cityId) {
 		Weather weat = null;
-		String weaJson = httpUtil.post("http://m.weather.com.cn/atad/" + cityId
+		String weaJson = httpUtil.post(URLPath.WEATHER_URL + cityId
 				+ ".html");
 		Log.d("SpotService", "-----------------------------");
-		Log.d("SpotService", "http://m.weather.com.cn/atad/" + cityId + ".html");
+		Log.d("SpotService", URLPath.WEATHER_URL + cityId + ".html");
 		Log.d("SpotService", "-----------------------------");
 		Log.d("SpotService", "result = " + weaJson);
 		JSONObject json = util.getWeatherJSON(weaJson);
@@ -437,7 +438,7 @@ public class SpotsServices {
 		List<HashMap<String, String>> listMap = new ArrayList<HashMap<String, String>>();
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("spot", Spot);
-		String bdJson = httpUtil.post("http://server.example/Spots/real_time", map, null);
+		String bdJson = httpUtil.post(URLPath.BROADCAST_PATH, map, null);
 		if (bdJson != null && !bdJson.isEmpty()) {
 			if (bdJson.equals("0")) {
 				return null;
@@ -475,7 +476,7 @@ public class SpotsServices {
 		Discuss dis = new Discuss();
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("spot", spot);
-		String disJson = httpUtil.post("http://server.example/Spots/chat_list", map, null);
+		String disJson = httpUtil.post(URLPath.DISCUSS_PATH, map, null);
 		if (disJson != null && !disJson.isEmpty()) {
 			if (disJson.equals("0")) {
 				return null;
@@ -511,7 +512,7 @@ public class SpotsServices {
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("spot", Spot);
 		map.put("step", step);
-		String disJson = httpUtil.post("http://server.example/Spots/chat_list", map, null);
+		String disJson = httpUtil.post(URLPath.DISCUSS_PATH, map, null);
 		if (disJson != null && !disJson.isEmpty()) {
 			if (disJson.equals("0")) {
 				return null;
@@ -606,10 +607,10 @@ public class SpotsServices {
 			map.put("price", "180");
 			map.put("event_price", "100");
 		}
-		String jsonStr = httpUtil.post("http://server.example/Orders/order_save", map, imgFilePath);
+		String jsonStr = httpUtil.post(URLPath.REGISTER_PASSPORT, map, imgFilePath);
 		Log.d("SpotsServices",
 				"--------------------------------------------------------");
-		Log.d("SpotsServices", "URL = http://server.example/Orders/order_save");
+		Log.d("SpotsServices", "URL = " + URLPath.REGISTER_PASSPORT);
 		Log.d("SpotsServices", "Result = " + jsonStr);
 		Log.d("SpotsServices",
 				"--------------------------------------------------------");
@@ -701,10 +702,10 @@ public class SpotsServices {
 		else {
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("user_code", user_code);
-			String userJson = httpUtil.post("http://server.example/Orders/order_list", map, null);
+			String userJson = httpUtil.post(URLPath.PASSPORT_LIST, map, null);
 			Log.d("SpotsServices",
 					"--------------------------------------------------------");
-			Log.d("SpotsServices", "URL = http://server.example/Orders/order_list");
+			Log.d("SpotsServices", "URL = " + URLPath.PASSPORT_LIST);
 			Log.d("SpotsServices", "Result = " + userJson);
 			Log.d("SpotsServices",
 					"--------------------------------------------------------");
@@ -783,8 +784,8 @@ public class SpotsServices {
 		map.put("user_code", userCode);
 		Log.d("SpotsServices",
 				"--------------------------------------------------------");
-		Log.d("SpotsServices", "URL = http://server.example/Orders/order_enable");
-		String jsonStr = httpUtil.post("http://server.example/Orders/order_enable", map, null);
+		Log.d("SpotsServices", "URL = " + URLPath.SPOT_ORDER_DATA);
+		String jsonStr = httpUtil.post(URLPath.SPOT_ORDER_DATA, map, null);
 		Log.d("SpotsServices", "Result = " + jsonStr);
 		Log.d("SpotsServices",
 				"--------------------------------------------------------");
@@ -858,10 +859,10 @@ public class SpotsServices {
 		}else {
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("order_code", orderCode);
-			String jsonStr = httpUtil.post("http://server.example/Orders/order_edit", map, null);
+			String jsonStr = httpUtil.post(URLPath.ORDER_INQUIRY, map, null);
 			Log.d("SpotsServices",
 					"--------------------------------------------------------");
-			Log.d("SpotsServices", "URL = http://server.example/Orders/order_edit");
+			Log.d("SpotsServices", "URL = " + URLPath.ORDER_INQUIRY);
 			Log.d("SpotsServices", "Result = " + jsonStr);
 			Log.d("SpotsServices",
 					"--------------------------------------------------------");
@@ -953,7 +954,7 @@ public class SpotsServices {
 	public static boolean orderDelete(String orderCode) {
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("order_code", orderCode);
-		String response = httpUtil.post("http://server.example/Orders/order_delete", map, null);
+		String response = httpUtil.post(URLPath.ORDER_DELETE, map, null);
 		if ("1".equals(response))
 			return true;
 		else
@@ -970,10 +971,10 @@ public class SpotsServices {
 	public static String getPhoneCode(String phoneNumber) {
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("telNo", phoneNumber);
-		String jsonStr = httpUtil.post("http://server.example/Users/user_security_code", map, null);
+		String jsonStr = httpUtil.post(URLPath.PHONE_CAPTCHA, map, null);
 		Log.d("SpotsServices",
 				"--------------------------------------------------------");
-		Log.d("SpotsServices", "URL = http://server.example/Users/user_security_code");
+		Log.d("SpotsServices", "URL = " + URLPath.PHONE_CAPTCHA);
 		Log.d("SpotsServices",
 				"--------------------------------------------------------");
 		if (jsonStr != null && !jsonStr.isEmpty()) {
@@ -999,10 +1000,10 @@ public class SpotsServices {
 		else {
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("telNo", phoneNumber);
-			String jsonStr = httpUtil.post("http://server.example/Users/user_save", map, null);
+			String jsonStr = httpUtil.post(URLPath.LOGIN_PATH, map, null);
 			Log.d("SpotsServices",
 					"--------------------------------------------------------");
-			Log.d("SpotsServices", "URL = http://server.example/Users/user_save");
+			Log.d("SpotsServices", "URL = " + URLPath.LOGIN_PATH);
 			Log.d("SpotsServices",
 					"--------------------------------------------------------");
 
@@ -1079,7 +1080,7 @@ public class SpotsServices {
 	 */
 	public static boolean userUpdate(HashMap<String, String> map,
 			HashMap<String, String> imgMap) {
-		String response = httpUtil.post("http://server.example/Users/user_edit", map, imgMap);
+		String response = httpUtil.post(URLPath.USER_UPDATE, map, imgMap);
 		if ("1".equals(response))
 			return true;
 		else
@@ -1106,10 +1107,10 @@ public class SpotsServices {
 			else
 				map.put("collected", "0");
 		}
-		String jsonStr = httpUtil.post("http://server.example/Collections/collection_edit", map, null);
+		String jsonStr = httpUtil.post(URLPath.SOPT_COLLECTION, map, null);
 		Log.d("SpotsServices",
 				"--------------------------------------------------------");
-		Log.d("SpotsServices", "URL = http://server.example/Collections/collection_edit");
+		Log.d("SpotsServices", "URL = " + URLPath.SOPT_COLLECTION);
 		Log.d("SpotsServices", "user_code = " + map.get("user_code"));
 		Log.d("SpotsServices", "spot_code = " + map.get("spot_code"));
 		Log.d("SpotsServices", "collected = " + map.get("collected"));
@@ -1142,10 +1143,10 @@ public class SpotsServices {
 				map.put("longitude", "107.96");
 				map.put("latitude", "34.3");
 			}
-			String jsonStr = httpUtil.post("http://server.example/Collections/collections_list", map, null);
+			String jsonStr = httpUtil.post(URLPath.SOPT_COLLECTION_LIST, map, null);
 			Log.d("SpotsServices",
 					"--------------------------------------------------------");
-			Log.d("SpotsServices", "URL = http://server.example/Collections/collections_list");
+			Log.d("SpotsServices", "URL = " + URLPath.SOPT_COLLECTION_LIST);
 			Log.d("SpotsServices", "Result = " + jsonStr);
 			Log.d("SpotsServices",
 					"--------------------------------------------------------");
@@ -1258,7 +1259,7 @@ public class SpotsServices {
 			img_file.put("ufile_" + i, list.get(i));
 		}
 
-		String jsonStr = httpUtil.post("http://server.example/Spots/chat_save", map, img_file);
+		String jsonStr = httpUtil.post(URLPath.SOPT_COMMENT_ADD, map, img_file);
 		if (jsonStr != null && !jsonStr.isEmpty()) {
 			if (jsonStr.equals("0"))
 				return null;
@@ -1296,7 +1297,7 @@ public class SpotsServices {
 			map_file.put("ufile_" + i, list.get(i));
 		}
 
-		String result = httpUtil.post("http://server.example/Spots/chat_save", info, map_file);
+		String result = httpUtil.post(URLPath.SOPT_COMMENT_ADD, info, map_file);
 		return result;
 	}
 
@@ -1319,7 +1320,7 @@ public class SpotsServices {
 		map.put("latitude", latitude);
 		map.put("longitude", longitude);
 
-		String result = httpUtil.post("http://server.example/Orders/order_position_enable", map, null);
+		String result = httpUtil.post(URLPath.POSITION_JUDGE, map, null);
 		if (result != null && !result.isEmpty())
 			return Integer.valueOf(result);
 
@@ -1339,8 +1340,8 @@ public class SpotsServices {
 		}else{
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("version", version);
-			String result = httpUtil.post("http://server.example/Users/version_update_check", map, null);
-			Log.e("URL", ":http://server.example/Users/version_update_check");
+			String result = httpUtil.post(URLPath.UPDATE_CHECK, map, null);
+			Log.e("URL", ":" + URLPath.UPDATE_CHECK);
 			Log.e("版本号", ":" + version);
 			Log.e("版本号检测结果", ":" + result);
 			return result;
@@ -1368,10 +1369,10 @@ public class SpotsServices {
 		map.put("key", searchParametersBean.getKey());
 		map.put("start", searchParametersBean.getStart());
 		map.put("end", searchParametersBean.getEnd());
-		String spotJson = httpUtil.post("http://server.example/Spots/spot_list", map, null);
+		String spotJson = httpUtil.post(URLPath.SPOT_LIST, map, null);
 		Log.d("getSearchData",
 				"--------------------------------------------------------");
-		Log.d("getSearchData", "URL = http://server.example/Spots/spot_list");
+		Log.d("getSearchData", "URL = " + URLPath.SPOT_LIST);
 		Log.d("getSearchData", "Result = " + spotJson);
 		Log.d("getSearchData",
 				"--------------------------------------------------------");
