@@ -317,8 +317,8 @@ public class SpotsServices {
 					}
 					String chatsStr = util.jsonToString(json, "chats");
 					JSONArray chats;
-					JSONArray Ping_content;
-					JSONObject ChatDetail;
+					JSONArray pingContent;
+					JSONObject chatDetailJson;
 					JSONObject jsonChats;
 					if (!chatsStr.isEmpty()) {
 						chats = util.getJsonArray(chatsStr);
@@ -342,16 +342,16 @@ public class SpotsServices {
 							mChats.setPing_count(Integer.parseInt(util
 									.jsonToString(jsonChats, "ping_count")));
 							mChats.initPing_content();
-							Ping_content = util.getJsonArray(util
+							pingContent = util.getJsonArray(util
 									.jsonToString(jsonChats, "ping_content"));
-							for (int j = 0; j < Ping_content.length(); j++) {
+							for (int j = 0; j < pingContent.length(); j++) {
 								ChatDetail mChatDetail = new ChatDetail();
-								ChatDetail = util.getDataFromTable(util.getJson(
-										Ping_content, j), "ChatDetail");
+								chatDetailJson = util.getDataFromTable(util.getJson(
+										pingContent, j), "ChatDetail");
 								mChatDetail.setUser_name(util.jsonToString(
-										ChatDetail, "user_name"));
+										chatDetailJson, "user_name"));
 								mChatDetail.setComment(util.jsonToString(
-										ChatDetail, "comment"));
+										chatDetailJson, "comment"));
 								mChats.addPing_content(mChatDetail);
 							}
 
@@ -428,16 +428,16 @@ public class SpotsServices {
 	/**
 	 * 获取当前时间内景点信息
 	 * 
-	 * @param Spot
+	 * @param spot
 	 *            景点标识
 	 * @return 当前时间内景点信息
 	 */
-	public static Broadcast getBroadcast(String Spot) {
-		Log.i("getBroadcast:", Spot);
+	public static Broadcast getBroadcast(String spot) {
+		Log.i("getBroadcast:", spot);
 		Broadcast broadcast = new Broadcast();
 		List<HashMap<String, String>> listMap = new ArrayList<HashMap<String, String>>();
 		HashMap<String, String> map = new HashMap<String, String>();
-		map.put("spot", Spot);
+		map.put("spot", spot);
 		String bdJson = httpUtil.post(URLPath.BROADCAST_PATH, map, null);
 		if (bdJson != null && !bdJson.isEmpty()) {
 			if (bdJson.equals("0")) {
@@ -500,17 +500,17 @@ public class SpotsServices {
 	/**
 	 * 跟指定景点有关的讨论列表 - 分步骤读取内容
 	 * 
-	 * @param Spot
+	 * @param spot
 	 *            景点标识
 	 * @param step
 	 *            请求步骤
 	 * @return 跟指定景点有关的讨论列表
 	 */
-	public static Discuss getDiscussList(String Spot, String step) {
+	public static Discuss getDiscussList(String spot, String step) {
 		Discuss ds = new Discuss();
 		List<DiscussList> dl = new ArrayList<DiscussList>();
 		HashMap<String, String> map = new HashMap<String, String>();
-		map.put("spot", Spot);
+		map.put("spot", spot);
 		map.put("step", step);
 		String disJson = httpUtil.post(URLPath.DISCUSS_PATH, map, null);
 		if (disJson != null && !disJson.isEmpty()) {
@@ -530,21 +530,21 @@ public class SpotsServices {
 							dis.setImgCount(util.jsonToString(json, "img_count"));
 							dis.setScount(util.jsonToString(json, "zan_count"));
 							dis.setFlg(false);
-							JSONArray jar1 = util.getJsonArray(util.jsonToString(json,
+							JSONArray zanArray = util.getJsonArray(util.jsonToString(json,
 									"zan_content"));
-							JSONObject j1, js1;
-							HashMap<String, String> h1;
-							List<HashMap<String, String>> l1 = new ArrayList<HashMap<String, String>>();
-							for (int j = 0; j < jar1.length(); j++) {
-								j1 = util.getJson(jar1, j);
-								js1 = util.getDataFromTable(j1, "ChatDetail");
-								h1 = new HashMap<String, String>();
-								h1.put("user_id", util.jsonToString(js1, "user_id"));
-								h1.put("user_name",
-										util.jsonToString(js1, "user_name"));
-								l1.add(h1);
+							JSONObject zanJson, zanDetail;
+							HashMap<String, String> zanUser;
+							List<HashMap<String, String>> zanUsers = new ArrayList<HashMap<String, String>>();
+							for (int j = 0; j < zanArray.length(); j++) {
+								zanJson = util.getJson(zanArray, j);
+								zanDetail = util.getDataFromTable(zanJson, "ChatDetail");
+								zanUser = new HashMap<String, String>();
+								zanUser.put("user_id", util.jsonToString(zanDetail, "user_id"));
+								zanUser.put("user_name",
+										util.jsonToString(zanDetail, "user_name"));
+								zanUsers.add(zanUser);
 							}
-							dis.setSname(l1);
+							dis.setSname(zanUsers);
 						} else {
 							dis.setChatId(util.jsonToString(json, "chat_id"));
 							dis.setIcon_url(util.jsonToString(json, "icon"));
@@ -1162,61 +1162,61 @@ public class SpotsServices {
 					for (int i = 0; i < json.length(); i++) {
 						Collection mCollection = new Collection();
 						String jsonStrs = util.getJsonString(json, i).toString();
-						JSONObject jsonPassport = util.getDataFromTable(
+						JSONObject jsonCollection = util.getDataFromTable(
 								util.getJsonFromData(jsonStrs), "Collection");
 
-						mCollection.setId(util.jsonToString(jsonPassport, "id"));
-						mCollection.setAdd_time(util.jsonToString(jsonPassport,
+						mCollection.setId(util.jsonToString(jsonCollection, "id"));
+						mCollection.setAdd_time(util.jsonToString(jsonCollection,
 								"add_time"));
 						mCollection.setEdit_time(util.jsonToString(
-								jsonPassport, "edit_time"));
-						mCollection.setTitle(util.jsonToString(jsonPassport,
+								jsonCollection, "edit_time"));
+						mCollection.setTitle(util.jsonToString(jsonCollection,
 								"title"));
-						mCollection.setCode(util.jsonToString(jsonPassport,
+						mCollection.setCode(util.jsonToString(jsonCollection,
 								"code"));
-						mCollection.setUser_id(util.jsonToString(jsonPassport,
+						mCollection.setUser_id(util.jsonToString(jsonCollection,
 								"user_id"));
-						mCollection.setUser_code(util.jsonToString(jsonPassport,
+						mCollection.setUser_code(util.jsonToString(jsonCollection,
 								"user_code"));
-						mCollection.setUser_name(util.jsonToString(jsonPassport,
+						mCollection.setUser_name(util.jsonToString(jsonCollection,
 								"user_name"));
-						mCollection.setSpot_id(util.jsonToString(jsonPassport,
+						mCollection.setSpot_id(util.jsonToString(jsonCollection,
 								"spot_id"));
-						mCollection.setSpot_code(util.jsonToString(jsonPassport,
+						mCollection.setSpot_code(util.jsonToString(jsonCollection,
 								"spot_code"));
-						mCollection.setSpot_name(util.jsonToString(jsonPassport,
+						mCollection.setSpot_name(util.jsonToString(jsonCollection,
 								"spot_name"));
-						mCollection.setStatus(util.jsonToString(jsonPassport,
+						mCollection.setStatus(util.jsonToString(jsonCollection,
 								"status"));
-						mCollection.setDeleted(util.jsonToString(jsonPassport,
+						mCollection.setDeleted(util.jsonToString(jsonCollection,
 								"deleted"));
-						mCollection.setEvent_img(util.jsonToString(jsonPassport,
+						mCollection.setEvent_img(util.jsonToString(jsonCollection,
 								"event_img"));
 						mCollection.setSpot_address(util.jsonToString(
-								jsonPassport, "spot_address"));
-						mCollection.setSale_style(util.jsonToString(jsonPassport,
+								jsonCollection, "spot_address"));
+						mCollection.setSale_style(util.jsonToString(jsonCollection,
 								"sale_style"));
 						mCollection
-								.setSale1(util.jsonToString(jsonPassport, "sale1"));
+								.setSale1(util.jsonToString(jsonCollection, "sale1"));
 						mCollection
-								.setSale2(util.jsonToString(jsonPassport, "sale2"));
-						mCollection.setCollect(util.jsonToString(jsonPassport,
+								.setSale2(util.jsonToString(jsonCollection, "sale2"));
+						mCollection.setCollect(util.jsonToString(jsonCollection,
 								"collect"));
 						try {
 							mCollection.setLatitude(util.jsonToString(
-									jsonPassport, "latitude"));
+									jsonCollection, "latitude"));
 							mCollection.setLongitude(util.jsonToString(
-									jsonPassport, "longitude"));
+									jsonCollection, "longitude"));
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
 
 						try {
 							mCollection.setDistance(util.jsonToString(
-									jsonPassport, "distance"));
+									jsonCollection, "distance"));
 						} catch (Exception e) {
 							mCollection.setDistance(util.jsonToString(
-									jsonPassport, ""));
+									jsonCollection, ""));
 						}
 
 						list.add(mCollection);
@@ -1297,8 +1297,7 @@ public class SpotsServices {
 			map_file.put("ufile_" + i, list.get(i));
 		}
 
-		String result = httpUtil.post(URLPath.SOPT_COMMENT_ADD, info, map_file);
-		return result;
+		return httpUtil.post(URLPath.SOPT_COMMENT_ADD, info, map_file);
 	}
 
 	/**
