@@ -10,7 +10,6 @@ public class ConvertsUtil {
 		// Returns null when the decoded bytes are not an image BitmapFactory can decode.
 		byte[] array = Base64.decode(str.getBytes(), Base64.DEFAULT);
 		
-		Bitmap bitmap = BitmapFactory.decodeByteArray(array, 0, array.length);
-		return bitmap;
+		return BitmapFactory.decodeByteArray(array, 0, array.length);
 	}
 }

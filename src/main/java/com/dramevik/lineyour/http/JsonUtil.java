@@ -192,11 +192,11 @@ public class JsonUtil {
 	/**
 	 * A missing key returns 0, which looks the same as a real zero.
 	 */
-	public double getDouble(JSONObject json, String strjson)
+	public double getDouble(JSONObject json, String key)
 	{
 		double data = 0;
 		try {
-			data = json.getDouble(strjson);
+			data = json.getDouble(key);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

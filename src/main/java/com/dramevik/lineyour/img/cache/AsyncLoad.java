@@ -88,11 +88,11 @@ public class AsyncLoad {
 									// 120 pixel thumbnail.
 									Bitmap small = ThumbnailUtils.extractThumbnail(bitmap, Utils.dip2px(BaseApplication.getInstance(), 80), Utils.dip2px(BaseApplication.getInstance(), 60));
 									
-									String file_path = ImageUtils.thumbnailBitmapToSD(small, 10, BaseApplication.IMAG_PATH + fileName);
-									if(file_path !=null && (!file_path.isEmpty())){
+									String thumbnailPath = ImageUtils.thumbnailBitmapToSD(small, 10, BaseApplication.IMAG_PATH + fileName);
+									if(thumbnailPath !=null && (!thumbnailPath.isEmpty())){
 										// Map keys 1, 2 and 0 record the mode1 thumbnail, the
 										// mode2 thumbnail and the full image path.
-										thumbnailBean.thumbnailInfoMap.put(new Integer(1), file_path);
+										thumbnailBean.thumbnailInfoMap.put(new Integer(1), thumbnailPath);
 									}
 									
 									break;
@@ -100,9 +100,9 @@ public class AsyncLoad {
 									fileName = UUID.randomUUID().toString()+"_mode2.jpg";
 									Bitmap thumbnail = ThumbnailUtils.extractThumbnail(bitmap, Utils.dip2px(BaseApplication.getInstance(), 60), Utils.dip2px(BaseApplication.getInstance(), 60));
 									
-									file_path = ImageUtils.thumbnailBitmapToSD(thumbnail, 10, BaseApplication.IMAG_PATH + fileName);
-									if(file_path !=null && (!file_path.isEmpty())){
-										thumbnailBean.thumbnailInfoMap.put(new Integer(2), file_path);
+									thumbnailPath = ImageUtils.thumbnailBitmapToSD(thumbnail, 10, BaseApplication.IMAG_PATH + fileName);
+									if(thumbnailPath !=null && (!thumbnailPath.isEmpty())){
+										thumbnailBean.thumbnailInfoMap.put(new Integer(2), thumbnailPath);
 									}
 									break;
 								case THUMBNAIL_MODE3:
