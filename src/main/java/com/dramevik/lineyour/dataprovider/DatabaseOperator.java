@@ -37,7 +37,7 @@ final class DatabaseOperator extends AbsDatabaseHelper {
     static final int DATABASE_VERSION = 1;
 
     /**
-     * Supplies the CREATE statement of each of the ten tables from Tables. A table that is left
+     * Supplies the CREATE statement of ten of the twelve tables in Tables. A table that is left
      * out of this list gets no statement from this class.
      */
     @Override
@@ -1789,8 +1789,8 @@ final class DatabaseOperator extends AbsDatabaseHelper {
                 // 更新时间
                 values.put("update_time", System.currentTimeMillis()+"");
 
-                // searchData returns 1 when the spot_code exists. It returns 0 when absent or when
-                // the query failed, and both lead to an insert.
+                // getData_orderListTable(String) returns 1 when the spot_code exists. It returns 0
+                // when absent or when the query failed, and both lead to an insert.
                 if(getData_orderListTable(passport.getSpot_code())>0){
                     String nameStr = "spot_code = ?";
                     Log.i(TAG, "setCurrentType update spot_code= \"" + passport.getSpot_code() + "\"");
