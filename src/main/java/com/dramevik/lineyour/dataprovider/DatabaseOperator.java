@@ -978,8 +978,8 @@ final class DatabaseOperator extends AbsDatabaseHelper {
                 // "[]".
                 if (mChats.getPing_content() != null) {
                     // ChatDetail转String
-                    for (ChatDetail str : mChats.getPing_content()) {
-                        jsonArray.put(str.ChatDetail2String());
+                    for (ChatDetail chatDetail : mChats.getPing_content()) {
+                        jsonArray.put(chatDetail.ChatDetail2String());
                     }
                 }
                 values.put("ping_content", jsonArray.toString());
@@ -1209,8 +1209,8 @@ final class DatabaseOperator extends AbsDatabaseHelper {
             // 添加评论列表
             JSONArray jsonArray = new JSONArray();
             // ChatDetail转String
-            for (ChatDetail str : mChats.getPing_content()) {
-                jsonArray.put(str.ChatDetail2String());
+            for (ChatDetail chatDetail : mChats.getPing_content()) {
+                jsonArray.put(chatDetail.ChatDetail2String());
             }
             values.put("ping_content", jsonArray.toString());
 
@@ -1792,9 +1792,9 @@ final class DatabaseOperator extends AbsDatabaseHelper {
                 // getData_orderListTable(String) returns 1 when the spot_code exists. It returns 0
                 // when absent or when the query failed, and both lead to an insert.
                 if(getData_orderListTable(passport.getSpot_code())>0){
-                    String nameStr = "spot_code = ?";
+                    String whereClause = "spot_code = ?";
                     Log.i(TAG, "setCurrentType update spot_code= \"" + passport.getSpot_code() + "\"");
-                    mDBInstance.update(Tables.TABLE_ORDER_LIST, values, nameStr,
+                    mDBInstance.update(Tables.TABLE_ORDER_LIST, values, whereClause,
                             new String[] { String.valueOf(passport.getSpot_code()) });
                 }
                 // 插入数据
@@ -2024,9 +2024,9 @@ final class DatabaseOperator extends AbsDatabaseHelper {
             values.put("update_time", System.currentTimeMillis()+"");
 
             if(searchData_orderDetailsTable(order.getCode())>0){
-                String nameStr = "code = ?";
+                String whereClause = "code = ?";
                 Log.i(TAG, "setCurrentType update code= \"" + order.getCode() + "\"");
-                mDBInstance.update(Tables.TABLE_ORDER_DETAILS, values, nameStr,
+                mDBInstance.update(Tables.TABLE_ORDER_DETAILS, values, whereClause,
                         new String[] { String.valueOf(order.getCode()) });
             } else {
                 mDBInstance.insert(Tables.TABLE_ORDER_DETAILS, null, values);
@@ -2285,8 +2285,8 @@ final class DatabaseOperator extends AbsDatabaseHelper {
 
             // 查询是否有该数据
             if(searchData_userTable(user.getCode())>0){
-                String nameStr = "code = ?";
-                mDBInstance.update(Tables.TABLE_USER, values, nameStr, new String[] { String.valueOf(user.getCode()) });
+                String whereClause = "code = ?";
+                mDBInstance.update(Tables.TABLE_USER, values, whereClause, new String[] { String.valueOf(user.getCode()) });
             } else {
                 mDBInstance.insert(Tables.TABLE_USER, null, values);
             }
@@ -2523,8 +2523,8 @@ final class DatabaseOperator extends AbsDatabaseHelper {
                 values.put("update_time", System.currentTimeMillis()+"");
                 // 判断该收藏是否存在
                 if(searchData_collectionListTable(collection.getSpot_code())>0) {
-                    String nameStr = "spot_code = ?";
-                    mDBInstance.update(Tables.TABLE_COLLECTION_LIST, values, nameStr,
+                    String whereClause = "spot_code = ?";
+                    mDBInstance.update(Tables.TABLE_COLLECTION_LIST, values, whereClause,
                             new String[] { String.valueOf(collection.getSpot_code()) });
                 } else {
                     mDBInstance.insert(Tables.TABLE_COLLECTION_LIST, null, values);
@@ -2672,15 +2672,15 @@ final class DatabaseOperator extends AbsDatabaseHelper {
         // 执行操作
         Cursor mCursor = null;
         String  update_time=System.currentTimeMillis()+"";
-        String nameStr="";
+        String whereClause="";
         try {
-            nameStr = "spot_code = ?";
+            whereClause = "spot_code = ?";
             ContentValues values = new ContentValues();
             // 收藏状态
             values.put("collect", collect);
             // 更新时间
             values.put("update_time", update_time);
-            mDBInstance.update(Tables.TABLE_COLLECTION_LIST, values, nameStr, new String[] { spot_code });
+            mDBInstance.update(Tables.TABLE_COLLECTION_LIST, values, whereClause, new String[] { spot_code });
         } catch (Exception e) {
             e.printStackTrace();
             return -1;
