@@ -225,7 +225,6 @@ final class DatabaseOperator extends AbsDatabaseHelper {
         // 1,000,000 ms and period 600,000 ms, rows stamped before 400,000 go. A period of 0
         // removes everything stamped before this call, and a negative period moves the cutoff into
         // the future. Returns the deleted count, or 0 on error.
-        long time = System.currentTimeMillis() - period;
         // The cutoff is concatenated into the SQL as a number, which is why whereArgs stays null.
         String whereClause = "update_time<" + (System.currentTimeMillis() - period);
         String[] whereArgs = null;
@@ -944,10 +943,9 @@ final class DatabaseOperator extends AbsDatabaseHelper {
                 // 添加spot_code
                 values.put("spot_code", spot_code);
                 // 添加用户id
-                String user_id = "";
                 // user_id is always stored as an empty string. The spot_code column comes from the
                 // parameter, not from the Chats object.
-                values.put("user_id", user_id);
+                values.put("user_id", "");
                 // 添加用户名字
                 values.put("user_name", mChats.getUser_name());
                 // 添加用户性别
@@ -1045,8 +1043,7 @@ final class DatabaseOperator extends AbsDatabaseHelper {
                     Chats chat=new Chats();
                     // id
                     chat.setChat_id(mCursor.getString(mCursor.getColumnIndex("chat_id")));
-                    String chat_code=mCursor.getString(mCursor.getColumnIndex("chat_code"));
-                    chat.setChat_code(chat_code);
+                    chat.setChat_code(mCursor.getString(mCursor.getColumnIndex("chat_code")));
                     // 评论内容
                     chat.setComment(mCursor.getString(mCursor.getColumnIndex("comment")));
                     //用户名
@@ -1181,8 +1178,7 @@ final class DatabaseOperator extends AbsDatabaseHelper {
             // 添加评论添加时间
             values.put("add_time", mChats.getAdd_time());
             // 添加用户id
-            String user_id = "";
-            values.put("user_id", user_id);
+            values.put("user_id", "");
             // 添加用户名字
             values.put("user_name", mChats.getUser_name());
             // 添加用户性别
@@ -1439,8 +1435,7 @@ final class DatabaseOperator extends AbsDatabaseHelper {
     protected long deleteData_ImgCacheTable(long period) {
         // Same age rule as the other tables, but update_time here holds the bean's create time. An
         // entry's age therefore counts from that time, not from when it was saved.
-        String update_time = "update_time<"+(System.currentTimeMillis()-period);
-        String whereClause = update_time;
+        String whereClause = "update_time<"+(System.currentTimeMillis()-period);
         String[] whereArgs = null;
         int deleteData=0;
         try {
@@ -1641,8 +1636,7 @@ final class DatabaseOperator extends AbsDatabaseHelper {
             } else {
                 list = new ArrayList<String>();
                 while (mCursor.moveToNext()) {
-                    String str = new String((mCursor.getString(mCursor.getColumnIndex("historical_records_content"))) );
-                    list.add(str);
+                    list.add(new String(mCursor.getString(mCursor.getColumnIndex("historical_records_content"))));
                 }
             }
         } catch (Exception e) {
