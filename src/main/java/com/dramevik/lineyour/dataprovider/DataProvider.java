@@ -94,12 +94,9 @@ public class DataProvider {
 	}
 	
 	public String getPhoneNum( ) {
-		String phoneNum = "";
-		
 		maybeCreatSharedPrefernce();
 		synchronized(mPrefernceOperator){
-			phoneNum = mPrefernceOperator.getPhoneNum() ;
-			return phoneNum;
+			return mPrefernceOperator.getPhoneNum() ;
 		}
 
 	}
@@ -112,12 +109,9 @@ public class DataProvider {
 	}
 	
 	public String getValue( String key ) {
-		String data = "";
-		
 		maybeCreatSharedPrefernce();
 		synchronized(mPrefernceOperator){
-			data = mPrefernceOperator.getValue( key ) ;
-			return data;
+			return mPrefernceOperator.getValue( key ) ;
 		}
 
 	}
