@@ -42,16 +42,16 @@ public class PrefernceOperator {
 	
 	void setPhoneNum(String phoneNum) {
 		
-		SharedPreferences mSharedInstance = context.getSharedPreferences(PREFERNCE_FILE, Context.MODE_PRIVATE);
-		final SharedPreferences.Editor mEditor = mSharedInstance.edit();
+		SharedPreferences preferences = context.getSharedPreferences(PREFERNCE_FILE, Context.MODE_PRIVATE);
+		final SharedPreferences.Editor mEditor = preferences.edit();
 		mEditor.putString(KEYS.PHONENUM, phoneNum);
 		mEditor.commit();
 	}
 
 	void setValue( String key , String value ) {
 		
-		SharedPreferences mSharedInstance = context.getSharedPreferences(PREFERNCE_FILE, Context.MODE_PRIVATE);
-		final SharedPreferences.Editor mEditor = mSharedInstance.edit();
+		SharedPreferences preferences = context.getSharedPreferences(PREFERNCE_FILE, Context.MODE_PRIVATE);
+		final SharedPreferences.Editor mEditor = preferences.edit();
 		mEditor.putString(key, value);
 		mEditor.commit();
 	}
