@@ -28,6 +28,7 @@ import com.dramevik.lineyour.base.BaseActivity;
 import com.dramevik.lineyour.base.BaseApplication;
 import com.dramevik.lineyour.base.BaseToast;
 import com.dramevik.lineyour.bean.SpotList;
+import com.dramevik.lineyour.constant.LineyourDefault;
 import com.dramevik.lineyour.fragment.CollectionFragment;
 import com.dramevik.lineyour.fragment.MPassFragment;
 import com.dramevik.lineyour.fragment.NotLoginFragment;
@@ -95,7 +96,7 @@ public class HomeActivity extends BaseActivity {
 			@Override
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
-				case 202:
+				case LineyourDefault.FAIL:
 					Toast.makeText(BaseApplication.getInstance(), "未获取到网络数据!", Toast.LENGTH_LONG).show();
 					break;
 				}
@@ -176,7 +177,7 @@ public class HomeActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
-		case 2:
+		case LineyourDefault.PASS_CARD_NO_LOGIN:
 			frm = new MPassFragment();
 			setFragment();
 			break;

@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.dramevik.lineyour.base.BaseActivity;
 import com.dramevik.lineyour.base.BaseApplication;
@@ -69,7 +70,7 @@ public class RenameActivity extends BaseActivity {
 			if (!name.isEmpty()) {
 				getHttpData(mUser.getCode(),name);
 			} else {
-				BaseToast.makeText(RenameActivity.this, "昵称不能为空", 0).show();
+				BaseToast.makeText(RenameActivity.this, "昵称不能为空", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		default:
@@ -100,7 +101,7 @@ public class RenameActivity extends BaseActivity {
 				super.onPostExecute(isFinish);
 				loadingDismiss();
 				if (!isFinish) {
-					BaseToast.makeText(RenameActivity.this, "昵称变更失败!", 0).show();
+					BaseToast.makeText(RenameActivity.this, "昵称变更失败!", Toast.LENGTH_SHORT).show();
 				} else {
 					// The cached user changes only after the server accepts the name. On failure
 					// the screen stays open for another try.

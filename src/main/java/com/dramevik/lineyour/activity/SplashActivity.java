@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.dramevik.lineyour.base.BaseActivity;
+import com.dramevik.lineyour.constant.LineyourDefault;
 import com.rentetia.lineyour.net_state_listener.NetStateToast;
 
 /**
@@ -46,19 +47,19 @@ public class SplashActivity extends BaseActivity {
 				// GO_HOME (1000) and GO_GUIDE (1001) must stay distinct from the other codes
 				// handled here. 103, 104 and 202 all lead to init().
 				switch (msg.what) {
-				case 101:
+				case LineyourDefault.LOCATION_OK:
 					login();
 					break;
-				case 103:
+				case LineyourDefault.LOGIN_OK:
 					init();
 					break;
-				case 104:
+				case LineyourDefault.LOGIN_ER:
 					init();
 					break;
-				case 201:
+				case LineyourDefault.SUCCESS:
 					loaction();
 					break;
-				case 202:
+				case LineyourDefault.FAIL:
 					init();
 					break;
 				case GO_HOME:
