@@ -118,14 +118,14 @@ public class LoginOrRegister extends BaseActivity {
 		super.onClick(v);
 		switch (v.getId()) {
 		case R.id.login_yzm_b:
-			final String localPhoneNum = login_sjh.getText().toString();
-			if (localPhoneNum == null || localPhoneNum.isEmpty()
-					|| localPhoneNum.trim().length() == 0) {
+			final String inputNum = login_sjh.getText().toString();
+			if (inputNum == null || inputNum.isEmpty()
+					|| inputNum.trim().length() == 0) {
 				BaseToast.makeText(this, "手机号码为空!", Toast.LENGTH_SHORT)
 						.show();
 				return;
 			}
-			if (localPhoneNum.length() < 11) {
+			if (inputNum.length() < 11) {
 				BaseToast.makeText(this, "请输入11位手机号码!", Toast.LENGTH_SHORT)
 						.show();
 				return;
@@ -148,7 +148,7 @@ public class LoginOrRegister extends BaseActivity {
 			timer = new Timer(true);
 			timer.schedule(task, 0, 1000);
 
-			phoneNum = localPhoneNum;
+			phoneNum = inputNum;
 			new AsyncTask<Void, Void, String>() {
 
 				@Override
@@ -160,7 +160,7 @@ public class LoginOrRegister extends BaseActivity {
 				@Override
 				protected String doInBackground(Void... params) {
 					String mString = "";
-					mString = SpotsServices.getPhoneCode(localPhoneNum);
+					mString = SpotsServices.getPhoneCode(inputNum);
 					return mString;
 				}
 
@@ -268,9 +268,9 @@ public class LoginOrRegister extends BaseActivity {
 		InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 		boolean isOpen = imm.isActive();
 		if (isOpen) {
-			IBinder localIBinder = getCurrentFocus().getWindowToken();
-			if (localIBinder != null)
-				imm.hideSoftInputFromWindow(localIBinder,
+			IBinder windowToken = getCurrentFocus().getWindowToken();
+			if (windowToken != null)
+				imm.hideSoftInputFromWindow(windowToken,
 						InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 

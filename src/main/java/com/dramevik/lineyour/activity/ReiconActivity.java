@@ -17,10 +17,12 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.dramevik.lineyour.base.BaseActivity;
 import com.dramevik.lineyour.base.BaseApplication;
 import com.dramevik.lineyour.base.BaseToast;
+import com.dramevik.lineyour.constant.LineyourDefault;
 import com.dramevik.lineyour.img.cache.SetImage;
 import com.dramevik.lineyour.services.SpotsServices;
 import com.dramevik.lineyour.utils.FileUtils;
@@ -159,17 +161,17 @@ public class ReiconActivity extends BaseActivity {
 				// is sent after a failed upload.
 				case 1:
 					loadingDismiss();
-					BaseToast.makeText(ReiconActivity.this, "修改成功", 0)
+					BaseToast.makeText(ReiconActivity.this, "修改成功", Toast.LENGTH_SHORT)
 							.show();
 					FileUtils.deleteDir();
 					login();
 					break;
 				case 2:
 					loadingDismiss();
-					BaseToast.makeText(ReiconActivity.this, "修改失败", 0)
+					BaseToast.makeText(ReiconActivity.this, "修改失败", Toast.LENGTH_SHORT)
 							.show();
 					break;
-				case 103:
+				case LineyourDefault.LOGIN_OK:
 					finish();
 				}
 			}
@@ -177,9 +179,9 @@ public class ReiconActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		super.onClick(arg0);
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		super.onClick(v);
+		switch (v.getId()) {
 		case R.id.reicon_cancel:
 			super.back();
 			break;
@@ -357,8 +359,7 @@ public class ReiconActivity extends BaseActivity {
 				user.put("code", userCode);
 				HashMap<String, String> file = new HashMap<String, String>();
 				file.put("icon", imgFile);
-				Boolean isUpdate = SpotsServices.userUpdate(user, file);
-				return isUpdate;
+				return SpotsServices.userUpdate(user, file);
 			}
 
 			@Override

@@ -11,6 +11,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.dramevik.lineyour.adapter.AutoHisAdapter;
 import com.dramevik.lineyour.adapter.SearchTypeAdapter;
@@ -99,11 +100,11 @@ public class SearchActivity extends BaseActivity {
 		// 点击搜索历史调转到搜索结果页
 		searchHis.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+			public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 					long arg3) {
 				loadingDialogShow();
 				SearchParametersBean searchParametersBean=new SearchParametersBean();
-				searchParametersBean.setKey(historys.get(arg2));
+				searchParametersBean.setKey(historys.get(position));
 				User mUser=BaseApplication.getInstance().getUser_2();
 				// Without a logged-in user, the request goes out with user code "0". Location is
 				// sent either way.
@@ -122,23 +123,23 @@ public class SearchActivity extends BaseActivity {
 				// search_key is set after the request starts but still in time. onPostExecute is
 				// posted to the main thread and cannot run before this click handler returns.
 				// setText filters historys by the entry, so the title is taken first.
-				search_key = "脸游 - " + historys.get(arg2);
-				autoText.setText(historys.get(arg2));
+				search_key = "脸游 - " + historys.get(position);
+				autoText.setText(historys.get(position));
 			}
 		});
 
 		// 点击搜索类型，按类型联网搜索
 		searchType.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+			public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 					long arg3) {
 				loadingDialogShow();
 				//联网                      经度     纬度   类型
 				SearchParametersBean searchParametersBean=new SearchParametersBean();
-				// The row position is sent as the style and types[arg2] names it, so the adapter
+				// The row position is sent as the style and types[position] names it, so the adapter
 				// rows must follow the order of R.array.search_types.
-				searchParametersBean.setStyle(arg2+"");
-				Log.d("search", arg2+"");
+				searchParametersBean.setStyle(position+"");
+				Log.d("search", position+"");
 				User mUser=BaseApplication.getInstance().getUser_2();
 				if(mUser!=null){
 					searchParametersBean.setLongitude(BaseApplication.getInstance().getLocationBean().getLongitude()+"");
@@ -149,7 +150,7 @@ public class SearchActivity extends BaseActivity {
 					searchParametersBean.setLatitude(BaseApplication.getInstance().getLocationBean().getLatitude()+"");
 					searchParametersBean.setUser_code("0");
 				}
-                search_key = "脸游 - " + types[arg2];			
+                search_key = "脸游 - " + types[position];			
 				getHttpData(searchParametersBean);
 			}
 		});
@@ -157,14 +158,14 @@ public class SearchActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		super.onClick(arg0);
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		super.onClick(v);
+		switch (v.getId()) {
 		case R.id.search_btn://点击搜索以关键字联网
 			String searchStr = autoText.getText().toString().trim();
 			// 判断有无内容
 			if (searchStr == null || searchStr.length() <= 0) {
-				BaseToast.makeText(this, "请输入搜索内容", 0).show();
+				BaseToast.makeText(this, "请输入搜索内容", Toast.LENGTH_SHORT).show();
 			} else {
 				loadingDialogShow();			
 				//存入数据库
@@ -219,15 +220,14 @@ public class SearchActivity extends BaseActivity {
 		}
 			@Override
 			protected List<SearchtList> doInBackground(Void... params) {	
-				List<SearchtList> lists=SpotsServices.getSearchData(searchParametersBean);
-				return lists;
+				return SpotsServices.getSearchData(searchParametersBean);
 			}
 			@Override
 			protected void onPostExecute(List<SearchtList> soptList) {
 				super.onPostExecute(soptList);
 				if(soptList==null)
 					{
-						BaseToast.makeText(SearchActivity.this, "未搜索到数据！", 0).show();
+						BaseToast.makeText(SearchActivity.this, "未搜索到数据！", Toast.LENGTH_SHORT).show();
 					}
 				else
 					{

@@ -56,7 +56,7 @@ public class SelectImgActivity extends BaseActivity implements ViewPager.OnPageC
 	protected void initData() {
 		super.initData();
 		Bundle bundle = this.getIntent().getBundleExtra("bundle");
-		imgUrls = (String[]) bundle.getStringArray("img_urls");
+		imgUrls = bundle.getStringArray("img_urls");
 		// "index" is one-based. It is shown unchanged in imgIndex, and initViewPageAdapter
 		// subtracts 1 before selecting a page. For example, index 3 selects page 2 and shows "3".
 		currIndex = bundle.getInt("index");
@@ -132,13 +132,13 @@ public class SelectImgActivity extends BaseActivity implements ViewPager.OnPageC
 
 	/**
 	 * 设置显示图片索引
-	 * @param arg0
+	 * @param position
 	 */
-	private void setCurView(int arg0) {
-		if (arg0 < 0 || arg0 >= imgViews.size()) {
+	private void setCurView(int position) {
+		if (position < 0 || position >= imgViews.size()) {
 			return;
 		}
-		viewPager.setCurrentItem(arg0);
+		viewPager.setCurrentItem(position);
 	}
 	
 	@Override
@@ -150,10 +150,10 @@ public class SelectImgActivity extends BaseActivity implements ViewPager.OnPageC
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		// The pager reports a zero-based position. Adding 1 keeps the label one-based, matching
 		// the initial index.
-		imgIndex.setText((arg0+1)+"");
+		imgIndex.setText((position+1)+"");
 	}
 
 }
