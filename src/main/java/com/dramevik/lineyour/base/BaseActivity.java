@@ -28,6 +28,8 @@ import com.baidu.location.LocationClientOption;
 import com.baidu.mapapi.SDKInitializer;
 import com.dramevik.lineyour.activity.R;
 import com.dramevik.lineyour.bean.User;
+import com.dramevik.lineyour.constant.LineyourDefault;
+import com.dramevik.lineyour.constant.URLPath;
 import com.dramevik.lineyour.services.SpotsServices;
 import com.dramevik.lineyour.utils.Utils;
 
@@ -97,7 +99,7 @@ public class BaseActivity extends Activity implements View.OnClickListener {
      * is sent and net stays unchanged.
      */
     protected void checkServerState() {
-        final String ip = "server.example";
+        final String ip = URLPath.IP;
         new Thread(new Runnable() {
 
             @Override
@@ -116,12 +118,12 @@ public class BaseActivity extends Activity implements View.OnClickListener {
                         net = true;
                         BaseApplication.getInstance().setNetStatus(true);
                         Log.e("success", "url = 连接服务器成功！");
-                        handler.sendEmptyMessage(201);
+                        handler.sendEmptyMessage(LineyourDefault.SUCCESS);
                     } else {
                         Log.e("success", "url = 连接服务器失败");
                         net = false;
                         BaseApplication.getInstance().setNetStatus(false);
-                        handler.sendEmptyMessage(202);
+                        handler.sendEmptyMessage(LineyourDefault.FAIL);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -165,12 +167,12 @@ public class BaseActivity extends Activity implements View.OnClickListener {
             public void onReceiveLocation(BDLocation location) {
                 if (isFirst) {
                     if (location.getCity() == null) {
-                        handler.sendEmptyMessage(102);
+                        handler.sendEmptyMessage(LineyourDefault.LOCATION_ER);
                     } else {
                         BaseApplication.getInstance().getLocationBean().setData(location.getLongitude(), location.getLatitude(), location.getCity());
                         Log.e("经纬度", "：" + location.getLongitude() + ":" + location.getLatitude());
                         Log.e("城市名", "：" + location.getCity());
-                        handler.sendEmptyMessage(101);
+                        handler.sendEmptyMessage(LineyourDefault.LOCATION_OK);
                     }
 
                     // Cleared even when the city is null, so a later fix is ignored rather than
@@ -202,9 +204,7 @@ public class BaseActivity extends Activity implements View.OnClickListener {
                 @Override
                 protected User doInBackground(Void... params) {
 
-                    User mUser = SpotsServices.Login(phoneNum);
-
-                    return mUser;
+                    return SpotsServices.Login(phoneNum);
                 }
 
                 @Override
@@ -214,17 +214,17 @@ public class BaseActivity extends Activity implements View.OnClickListener {
                     // user's code as the phone number, then 103 is posted.
                     if (mUser == null) {
                         BaseToast.makeText(getApplicationContext(), "获取用户信息失败!", Toast.LENGTH_SHORT).show();
-                        handler.sendEmptyMessage(104);
+                        handler.sendEmptyMessage(LineyourDefault.LOGIN_ER);
                     } else {
                         Log.e("**设置用户信息",BaseApplication.getInstance().getLocationBean().getCity());
                         BaseApplication.getInstance().setUser(mUser);
-                        handler.sendEmptyMessage(103);
+                        handler.sendEmptyMessage(LineyourDefault.LOGIN_OK);
                     }
                 }
             }.execute();
         } else {
             Log.e("**设置用户信息","没有电话号码");
-            handler.sendEmptyMessage(103);
+            handler.sendEmptyMessage(LineyourDefault.LOGIN_OK);
         }
     }
 

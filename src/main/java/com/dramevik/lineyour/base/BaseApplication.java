@@ -10,6 +10,7 @@ import android.os.IBinder;
 import com.cocos.CCPush;
 import com.dramevik.lineyour.bean.LocationBean;
 import com.dramevik.lineyour.bean.User;
+import com.dramevik.lineyour.constant.LineyourDefault;
 import com.dramevik.lineyour.dataprovider.DataProvider;
 import com.dramevik.lineyour.img.cache.AsyncLoad;
 import com.dramevik.lineyour.utils.Log;
@@ -36,7 +37,7 @@ public class BaseApplication extends Application {
 	public static String LOG_PATH;
 	public static String TEMPORARY;
 
-	private LocationBean LocationBean;
+	private LocationBean locationBean;
 
 	public ExecutorService pool;
 	public AsyncLoad asyncLoad = null;
@@ -75,9 +76,9 @@ public class BaseApplication extends Application {
 		bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
 		dataProvider = DataProvider.getInstance(BaseApplication.this);
 
-		LocationBean = new LocationBean();
+		locationBean = new LocationBean();
 		// Restores the last saved location so distances can be computed before a new fix arrives.
-		LocationBean.getFromXml(dataProvider);
+		locationBean.getFromXml(dataProvider);
 
 		// Must run before the logging below, since the path fields are null until createFolder
 		// sets them.
@@ -93,7 +94,7 @@ public class BaseApplication extends Application {
 		pool = Executors.newFixedThreadPool(2);
 		asyncLoad = new AsyncLoad(pool);
 		// 10 days in milliseconds
-		dataProvider.clearHistoryCache_DB(864000000L);
+		dataProvider.clearHistoryCache_DB(LineyourDefault.CACHE_SAVE_TIMES);
 		CCPush.setDebugMode(true);
 
 		CCPush.init(getApplicationContext());
@@ -188,11 +189,11 @@ public class BaseApplication extends Application {
 		}
 	}
 	public LocationBean getLocationBean() {
-		return LocationBean;
+		return locationBean;
 	}
 
 	public void setLocationBean(LocationBean locationBean) {
-		LocationBean = locationBean;
+		this.locationBean = locationBean;
 	}
 
 }

@@ -23,6 +23,8 @@ import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.dramevik.lineyour.activity.R;
+import com.dramevik.lineyour.constant.LineyourDefault;
+import com.dramevik.lineyour.constant.URLPath;
 import com.dramevik.lineyour.utils.Utils;
 
 /**
@@ -99,10 +101,10 @@ public class BaseFragment extends Fragment{
 		 new Thread(new Runnable() {
 				public void run() {
 					// 暂存网址
-					String ejlvip = "http://server.example/";
+					String basePath = URLPath.BASE_PATH;
 					try {
 						// 截取主机地址（去掉"http://"和末尾的"/"）
-						String url = ejlvip.substring(7, ejlvip.length() - 1);
+						String url = basePath.substring(7, basePath.length() - 1);
 						Log.e("success", "url = " + url);
 						
 						// 请求次数
@@ -119,11 +121,11 @@ public class BaseFragment extends Fragment{
 							Log.e("success", "url = " + "连接服务器成功！");
 							// 201 means reachable and 202 unreachable. net is written before the
 							// message is sent.
-							handler.sendEmptyMessage(201);
+							handler.sendEmptyMessage(LineyourDefault.SUCCESS);
 						} else {
 							Log.e("success", "url = " + "连接服务器失败");
 							net = false;
-							handler.sendEmptyMessage(202);
+							handler.sendEmptyMessage(LineyourDefault.FAIL);
 						}
 						
 					} catch (Exception e) {
@@ -176,7 +178,7 @@ public class BaseFragment extends Fragment{
 				// the shared LocationBean before 101 is sent.
 				mLocClient.stop();
 				// 定位成功
-				handler.sendEmptyMessage(101);
+				handler.sendEmptyMessage(LineyourDefault.LOCATION_OK);
 			}
 		});
 	}
@@ -193,7 +195,7 @@ public class BaseFragment extends Fragment{
 					public void onClick(DialogInterface dialog, int which) {
 						// The host's handler acts on 99. The neutral button only closes the
 						// dialog.
-						handler.sendEmptyMessage(99);
+						handler.sendEmptyMessage(LineyourDefault.START_UPDATE);
 					}
 				}).setNeutralButton("稍后再说", new DialogInterface.OnClickListener() {
 
@@ -215,7 +217,7 @@ public class BaseFragment extends Fragment{
 				.setMessage("当前版本过低，需更新后才能继续使用！").setCancelable(false)
 				.setPositiveButton("马上更新", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
-						handler.sendEmptyMessage(99);
+						handler.sendEmptyMessage(LineyourDefault.START_UPDATE);
 						getActivity().finish();
 					} 
 				}).setNeutralButton("退出", new DialogInterface.OnClickListener() {
@@ -233,7 +235,7 @@ public class BaseFragment extends Fragment{
 		    @Override
 		    public void onClick(View v) {
 		    	v.setClickable(false);
-		    	handler.sendEmptyMessage(99);
+		    	handler.sendEmptyMessage(LineyourDefault.START_UPDATE);
 		    }
 		};
 		Button btn = updateDialog.getButton(AlertDialog.BUTTON_POSITIVE);
@@ -326,7 +328,6 @@ public class BaseFragment extends Fragment{
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		String versionName = info.versionName;
-		return versionName;
+		return info.versionName;
 	}
 }
