@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dramevik.lineyour.activity.LoginOrRegister;
 import com.dramevik.lineyour.activity.R;
@@ -205,7 +206,7 @@ public class SearchAdapter extends BaseAdapter {
 			protected void onPostExecute(Boolean success) {
 				super.onPostExecute(success);
 				if (!success) {
-					BaseToast.makeText(activity, "操作失败!", 0).show();
+					BaseToast.makeText(activity, "操作失败!", Toast.LENGTH_SHORT).show();
 				} else {
 					if (!isCollect) {
 						spotList.setIsCollects("1");

@@ -58,12 +58,12 @@ public class SearchTypeAdapter extends BaseAdapter {
 		}
 		
 		Resources res = context.getResources();
-		Drawable falg = res.getDrawable(typeImgs[position]);
+		Drawable typeDraw = res.getDrawable(typeImgs[position]);
 		Drawable rightDraw = res.getDrawable(R.drawable.not_down);
 		holder.tv.setText(types[position]);
 		// The type icon goes on the left and the same trailing drawable on the right of every row.
 		// Intrinsic bounds means no setBounds call is needed.
-		holder.tv.setCompoundDrawablesWithIntrinsicBounds(falg, null, rightDraw, null);
+		holder.tv.setCompoundDrawablesWithIntrinsicBounds(typeDraw, null, rightDraw, null);
 		return convertView;
 	}
 

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.dramevik.lineyour.activity.R;
 import com.dramevik.lineyour.activity.SelectImgActivity;
 import com.dramevik.lineyour.base.BaseApplication;
-import com.dramevik.lineyour.bean.ChatDetail;
 import com.dramevik.lineyour.bean.Chats;
 import com.dramevik.lineyour.bean.ThumbnailBean;
 import com.dramevik.lineyour.bean.ThumbnailBean.ThumbnailType;
@@ -94,8 +93,8 @@ public class SpotDPAdapter extends BaseAdapter {
 			
 			holder.imgLines = new ArrayList<LinearLayout>();
 			for (int i = 0; i < imgLineIds.length; i++) {
-				LinearLayout img = (LinearLayout) convertView.findViewById(imgLineIds[i]);
-				holder.imgLines.add(img);
+				LinearLayout imgLine = (LinearLayout) convertView.findViewById(imgLineIds[i]);
+				holder.imgLines.add(imgLine);
 			}
 			
 			convertView.setTag(holder);
@@ -118,7 +117,7 @@ public class SpotDPAdapter extends BaseAdapter {
 		
 		if (mChats.getPing_count() > 0) {
 			holder.dpReply.setVisibility(View.VISIBLE);
-			holder.dpReplyContent.setText(((ChatDetail) mChats.getPing_content().get(0)).getComment());
+			holder.dpReplyContent.setText(mChats.getPing_content().get(0).getComment());
 		}
 		
 		String imgs[] = {mChats.getImg1(), mChats.getImg2(), mChats.getImg3(), mChats.getImg4(), mChats.getImg5(), mChats.getImg6(), mChats.getImg7(), mChats.getImg8(), mChats.getImg9()};

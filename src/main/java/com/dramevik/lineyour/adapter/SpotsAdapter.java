@@ -34,12 +34,12 @@ public class SpotsAdapter extends BaseAdapter {
 	private List<SpotList> list;
 
 
-	public SpotsAdapter(Activity c) {
-		this.activity = c;
+	public SpotsAdapter(Activity activity) {
+		this.activity = activity;
 	}
 
-	public SpotsAdapter(Activity c, List<SpotList> list) {
-		this.activity = c;
+	public SpotsAdapter(Activity activity, List<SpotList> list) {
+		this.activity = activity;
 		this.list = list;
 	}
 

@@ -41,13 +41,13 @@ public class PopupWindows extends PopupWindow {
 		showAtLocation(parent, Gravity.BOTTOM, 0, 0);
 		update();
 
-		Button bt1 = (Button) view
+		Button cameraBt = (Button) view
 				.findViewById(R.id.item_popupwindows_camera);
-		Button bt2 = (Button) view
+		Button photoBt = (Button) view
 				.findViewById(R.id.item_popupwindows_Photo);
-		Button bt3 = (Button) view
+		Button cancelBt = (Button) view
 				.findViewById(R.id.item_popupwindows_cancel);
-		bt1.setOnClickListener(new View.OnClickListener() {
+		cameraBt.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -55,7 +55,7 @@ public class PopupWindows extends PopupWindow {
 				dismiss();
 			}
 		});
-		bt2.setOnClickListener(new View.OnClickListener() {
+		photoBt.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -66,7 +66,7 @@ public class PopupWindows extends PopupWindow {
 				dismiss();
 			}
 		});
-		bt3.setOnClickListener(new View.OnClickListener() {
+		cancelBt.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
