@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.dramevik.lineyour.activity.R;
 import com.dramevik.lineyour.activity.SpotDataActivity;
@@ -66,8 +67,8 @@ public class CollectionFragment extends BaseFragment {
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-				Collection mCollection = adapter.getList().get(arg2);
+			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+				Collection mCollection = adapter.getList().get(position);
 				Intent intent = new Intent();
 				intent.putExtra("action", "collection");
 				intent.putExtra("spot_code", mCollection.getSpot_code());
@@ -96,7 +97,7 @@ public class CollectionFragment extends BaseFragment {
 			protected void onPostExecute(List<Collection> result) {
 				super.onPostExecute(result);
 				if (result == null) {
-					BaseToast.makeText(activity, "获取网络数据失败!", 0).show();
+					BaseToast.makeText(activity, "获取网络数据失败!", Toast.LENGTH_SHORT).show();
 				}
 				adapter.setList(result);
 				adapter.notifyDataSetChanged();

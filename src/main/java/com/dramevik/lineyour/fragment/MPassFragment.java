@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dramevik.lineyour.activity.R;
 import com.dramevik.lineyour.activity.SpotDataActivity;
@@ -66,8 +67,8 @@ public class MPassFragment extends BaseFragment {
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-				Passport mPassport = list.get(arg2);
+			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+				Passport mPassport = list.get(position);
 				Intent intent = new Intent();
 				intent.putExtra("action", "collection");
 				intent.putExtra("spot_code", mPassport.getSpot_code());
@@ -91,7 +92,7 @@ public class MPassFragment extends BaseFragment {
 			protected void onPostExecute(List<Passport> result) {
 				super.onPostExecute(result);
 				if (result == null) {
-					BaseToast.makeText(activity, "获取网络数据失败!", 0).show();
+					BaseToast.makeText(activity, "获取网络数据失败!", Toast.LENGTH_SHORT).show();
 				}
 				list = result;
 				adapter.notifyDataSetChanged();
@@ -114,7 +115,7 @@ public class MPassFragment extends BaseFragment {
 					list.remove(passport);
 					adapter.notifyDataSetChanged();
 				} else {
-					BaseToast.makeText(activity, "删除失败!", 0).show();
+					BaseToast.makeText(activity, "删除失败!", Toast.LENGTH_SHORT).show();
 				}
 			}
 		}.execute();

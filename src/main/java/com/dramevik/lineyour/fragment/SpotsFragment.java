@@ -13,6 +13,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dramevik.lineyour.activity.R;
 import com.dramevik.lineyour.activity.SpotDataActivity;
@@ -22,6 +23,7 @@ import com.dramevik.lineyour.base.BaseFragment;
 import com.dramevik.lineyour.base.BaseToast;
 import com.dramevik.lineyour.bean.SpotList;
 import com.dramevik.lineyour.bean.User;
+import com.dramevik.lineyour.constant.LineyourDefault;
 import com.dramevik.lineyour.services.SpotsServices;
 import com.dramevik.lineyour.services.UpdateService;
 import com.dramevik.lineyour.utils.Utils;
@@ -81,16 +83,16 @@ public class SpotsFragment extends BaseFragment {
 		handler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
-				if (msg.what == 99) {
+				if (msg.what == LineyourDefault.START_UPDATE) {
 					if (updatePath != null) {
 						Intent intent = new Intent(activity, UpdateService.class);
 						intent.putExtra("Key_App_Name", "脸游");
 						intent.putExtra("Key_Down_Url", updatePath);
 						activity.startService(intent);
 					} else {
-						BaseToast.makeText(activity, "获取新版本失败~~", 1).show();
+						BaseToast.makeText(activity, "获取新版本失败~~", Toast.LENGTH_LONG).show();
 					}
-				} else if (msg.what == 98) {
+				} else if (msg.what == LineyourDefault.NEW_VERSION) {
 					// updateFlag is set together with updatePath before 98 is sent, so it is
 					// non-null here.
 					if (updateFlag.equals("0")) {
@@ -102,7 +104,7 @@ public class SpotsFragment extends BaseFragment {
 					listView.onRefreshComplete();
 				} else if (msg.what == 113) {
 					listView.onRefreshComplete();
-				} else if (msg.what == 122) {
+				} else if (msg.what == LineyourDefault.DIALOG_DISMISS) {
 					 loadingDismiss();
 				}
 			};
@@ -124,12 +126,12 @@ public class SpotsFragment extends BaseFragment {
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 				// Position 0 is the list header, so item n of the list sits at position n+1. The
 				// header and the footer after the last item open nothing.
-				if (list == null || arg2 < 1 || arg2 > list.size())
+				if (list == null || position < 1 || position > list.size())
 					return;
-				SpotList mSpotList = list.get(arg2 - 1); // 包含了addlistview加的头部View
+				SpotList mSpotList = list.get(position - 1); // 包含了addlistview加的头部View
 				Intent intent = new Intent();
 				intent.putExtra("action", "collection");
 				intent.putExtra("spot_code", mSpotList.getCode());
@@ -227,9 +229,8 @@ public class SpotsFragment extends BaseFragment {
 					userCode = BaseApplication.getInstance().getUser_2().getCode();
 				}
 				// The service takes latitude before longitude, both as strings.
-				List<SpotList> lists = SpotsServices.getSpotList(String.valueOf(latitude),
+				return SpotsServices.getSpotList(String.valueOf(latitude),
 						String.valueOf(longitude), userCode, null, null, null, null);
-				return lists;
 			}
 
 			@Override
@@ -238,7 +239,7 @@ public class SpotsFragment extends BaseFragment {
 				// A null result means the request failed. The current list and adapter are left as
 				// they were.
 				if (soptList == null) {
-					BaseToast.makeText(activity, "获取网络数据失败!", 0).show();
+					BaseToast.makeText(activity, "获取网络数据失败!", Toast.LENGTH_SHORT).show();
 				} else {
 					if (list == null) {
 						list = soptList;
@@ -246,7 +247,7 @@ public class SpotsFragment extends BaseFragment {
 						spotsAdapter.notifyDataSetChanged();
 						// The first load hides the loading view after 1.5 s. Later loads end the
 						// refresh after 3 s.
-						handler.sendEmptyMessageDelayed(122, 1500);
+						handler.sendEmptyMessageDelayed(LineyourDefault.DIALOG_DISMISS, 1500);
 					} else {
 						list.clear();
 						list = null;
@@ -280,7 +281,7 @@ public class SpotsFragment extends BaseFragment {
 
 			@Override
 			protected Boolean doInBackground(Void... params) {
-				Boolean b = false;
+				Boolean hasUpdate = false;
 				String result = SpotsServices.updateCheck(version);
 				// An empty result or "0" means no update. Otherwise the first comma field is the
 				// download path and the last is the flag. For example, "a.apk,1" gives path
@@ -291,16 +292,16 @@ public class SpotsFragment extends BaseFragment {
 					// Written on the background thread and read in the handler only after message
 					// 98.
 					updateFlag = strs[strs.length - 1];
-					b = true;
+					hasUpdate = true;
 				}
-				return b;
+				return hasUpdate;
 			}
 
 			@Override
 			protected void onPostExecute(Boolean result) {
 				super.onPostExecute(result);
 				if (result) {
-					handler.sendEmptyMessage(98);
+					handler.sendEmptyMessage(LineyourDefault.NEW_VERSION);
 				}
 			};
 		}.execute();
