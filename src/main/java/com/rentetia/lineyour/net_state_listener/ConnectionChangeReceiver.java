@@ -16,8 +16,8 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
      * silent.
      */
     @Override
-    public void onReceive(Context paramContext, Intent paramIntent) {
-        NetStateToast.NetStateToastShow(paramContext);
+    public void onReceive(Context context, Intent paramIntent) {
+        NetStateToast.NetStateToastShow(context);
 
     }
 }

@@ -26,8 +26,8 @@ public final class AnalyticsUploader {
 	
 
 	// true while no upload of that kind is running
-	private static boolean uploadingEvents = true;
-	private static boolean uploadingFeedback = true;
+	private static boolean canUploadEvents = true;
+	private static boolean canUploadFeedback = true;
 
 	
     private static ExecutorService executor;
@@ -41,9 +41,9 @@ public final class AnalyticsUploader {
                 super.handleMessage(message);
                 // Message 18 ends an event upload and 19 ends a feedback upload.
                 if (message.what == 18) {
-                    uploadingEvents = true;
+                    canUploadEvents = true;
                 } else if (message.what == 19){
-                    uploadingFeedback = true;
+                    canUploadFeedback = true;
                 }
             }
         };
@@ -67,9 +67,9 @@ public final class AnalyticsUploader {
     static void uploadEvents(final Context context) {
         // If the device is offline or an upload is already pending, the call returns without
         // queuing anything.
-        if (PushServiceUtils.isNetworkAvailable(context) && uploadingEvents) {
+        if (PushServiceUtils.isNetworkAvailable(context) && canUploadEvents) {
             // Cleared before queuing, so a second call made before the task finishes is dropped.
-            uploadingEvents = false;
+            canUploadEvents = false;
             runInBackground(new Runnable() {
                 @Override
                 public final void run() {
@@ -98,8 +98,8 @@ public final class AnalyticsUploader {
      * Upload push feedback to server
      */
     public static void uploadFeedback(final Context context) {
-        if (PushServiceUtils.isNetworkAvailable(context) && uploadingFeedback) {
-            uploadingFeedback = false;
+        if (PushServiceUtils.isNetworkAvailable(context) && canUploadFeedback) {
+            canUploadFeedback = false;
             runInBackground(new Runnable() {
                 @Override
                 public final void run() {
