@@ -60,50 +60,50 @@ public class ImgCacheBean implements Serializable{
 		this.id = id;
 	}
 	public String getImg_url() {
-		return setString(img_url);
+		return nullToEmpty(img_url);
 	}
 	public void setImg_url(String img_url) {
-		this.img_url = setString(img_url);
+		this.img_url = nullToEmpty(img_url);
 	}
 	public String getImg_file_path() {
-		return setString(img_file_path);
+		return nullToEmpty(img_file_path);
 	}
 	public void setImg_file_path(String img_file_path) {
-		this.img_file_path = setString(img_file_path);
+		this.img_file_path = nullToEmpty(img_file_path);
 	}
 	public String getImg_file_size() {
-		return setString(img_file_size);
+		return nullToEmpty(img_file_size);
 	}
 	public void setImg_file_size(String img_file_size) {
-		this.img_file_size = setString(img_file_size);
+		this.img_file_size = nullToEmpty(img_file_size);
 	}
 	public String getMode() {
-		return setString(mode);
+		return nullToEmpty(mode);
 	}
 	public void setMode(String mode) {
-		this.mode = setString(mode);
+		this.mode = nullToEmpty(mode);
 	}
 	public String getFile_name() {
-		return setString(file_name);
+		return nullToEmpty(file_name);
 	}
 	public void setFile_name(String file_name) {
-		this.file_name = setString(file_name);
+		this.file_name = nullToEmpty(file_name);
 	}
 	public String getFile_type() {
-		return setString(file_type);
+		return nullToEmpty(file_type);
 	}
 	public void setFile_type(String file_type) {
-		this.file_type = setString(file_type);
+		this.file_type = nullToEmpty(file_type);
 	}
 	public String getCreate_time() {
-		return setString(create_time);
+		return nullToEmpty(create_time);
 	}
 	public void setCreate_time() {
 		// The current time as milliseconds since the epoch, written as decimal text.
 		this.create_time = System.currentTimeMillis() + "";
 	}
 	public void setCreate_time(String create_time) {
-		this.create_time = setString(create_time);
+		this.create_time = nullToEmpty(create_time);
 	}
 	
 	/**
@@ -111,7 +111,7 @@ public class ImgCacheBean implements Serializable{
 	 * @param value 需要判断的值
 	 * @return 判断后的返回值
 	 */
-	String setString(String value){
+	String nullToEmpty(String value){
 		// Turns null into "", so no String field except id ever holds or returns null. Empty text
 		// stays "".
 		return (value == null || value.isEmpty()) ? "" : value;
