@@ -244,18 +244,18 @@ public class DiscussList implements Serializable{
 				// Each entry starts with its comments collapsed.
 				dis.setFlg(false);
 				// 点赞的用户
-				JSONArray jar1 = ju.getJsonArray(ju.jsonToString(json, "zan_content"));
-				List<HashMap<String, String>> l1 = new ArrayList<HashMap<String, String>>();
-				for(int j=0; j<jar1.length();j++){
-					JSONObject j1 = ju.getJson(jar1, j);
+				JSONArray zanArray = ju.getJsonArray(ju.jsonToString(json, "zan_content"));
+				List<HashMap<String, String>> zanUsers = new ArrayList<HashMap<String, String>>();
+				for(int j=0; j<zanArray.length();j++){
+					JSONObject zanEntry = ju.getJson(zanArray, j);
 					
-					JSONObject js1 = ju.getDataFromTable(j1, "ChatDetail");
-					HashMap<String, String> h1 = new HashMap<String, String>();
+					JSONObject zanDetail = ju.getDataFromTable(zanEntry, "ChatDetail");
+					HashMap<String, String> zanUser = new HashMap<String, String>();
 					
-					h1.put("user_id", ju.jsonToString(js1, "user_id"));
-					h1.put("user_name", ju.jsonToString(js1, "user_name"));
+					zanUser.put("user_id", ju.jsonToString(zanDetail, "user_id"));
+					zanUser.put("user_name", ju.jsonToString(zanDetail, "user_name"));
 					
-					l1.add(h1);
+					zanUsers.add(zanUser);
 				}
 				// 添加头像
 				dis.setIcon_url(ju.jsonToString(json, "icon"));
@@ -271,7 +271,7 @@ public class DiscussList implements Serializable{
 				dis.setImg_url(7, ju.jsonToString(json, "img8"));
 				dis.setImg_url(8, ju.jsonToString(json, "img9"));
 				
-				dis.setSname(l1);
+				dis.setSname(zanUsers);
 				// 添加说说
 				dl.add(dis);
 			}

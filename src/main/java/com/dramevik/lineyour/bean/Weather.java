@@ -45,14 +45,14 @@ public class Weather implements Serializable{
 		// Parses a date written as yyyy年MM月dd日 and stores it as yyyy-MM-dd. It also overwrites
 		// secondDayTime and thirdDayTime with the next two days, so it must run before
 		// setSecondDayTime or setThirdDayTime or their values are lost.
-		final String param1 = "yyyy年MM月dd日";
-		final String param2 = "yyyy-MM-dd";
-		long ms = Utils.dateString2Millis(firstDayTime, param1);
-		this.firstDayTime = Utils.millis2DateString(ms, param2);
+		final String inputPattern = "yyyy年MM月dd日";
+		final String outputPattern = "yyyy-MM-dd";
+		long ms = Utils.dateString2Millis(firstDayTime, inputPattern);
+		this.firstDayTime = Utils.millis2DateString(ms, outputPattern);
 		// One day is 1000*60*60*24 = 86,400,000 ms, and two days are 172,800,000. Both products
 		// are computed in int and stay below Integer.MAX_VALUE before being added to the long.
-		this.secondDayTime = Utils.millis2DateString(ms + 1000 * 60 * 60 * 24, param2);
-		this.thirdDayTime = Utils.millis2DateString(ms + 1000 * 60 * 60 * 24 * 2, param2);
+		this.secondDayTime = Utils.millis2DateString(ms + 1000 * 60 * 60 * 24, outputPattern);
+		this.thirdDayTime = Utils.millis2DateString(ms + 1000 * 60 * 60 * 24 * 2, outputPattern);
 	}
 	public String getSecondDayTime() {
 		return secondDayTime;
