@@ -76,8 +76,8 @@ public class LocationBean {
 	public void saveToXml(DataProvider dataProvider) {
 		// Numbers are stored as text, and getFromXml parses them back.
 		dataProvider.setValue(LOCATION_LONGITUDE,
-				new StringBuilder(String.valueOf(longitude)).toString());
-		dataProvider.setValue(LOCATION_LATITUDE, new StringBuilder(String.valueOf(latitude)).toString());
+				String.valueOf(longitude));
+		dataProvider.setValue(LOCATION_LATITUDE, String.valueOf(latitude));
 		dataProvider.setValue(LOCATION_CITY, city);
 	}
 
