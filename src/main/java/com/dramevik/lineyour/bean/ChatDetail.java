@@ -51,7 +51,7 @@ public class ChatDetail implements Serializable{
 	 * @return
 	 */
 	public static ChatDetail String2ChatDetail(String json){
-		// Returns null when the text is not a JSON array or holds fewer than two elements.
+		// Returns null when the text is not a JSON array; missing elements leave their fields null.
 		ChatDetail chatDetail = null;
 		try {
 			JSONArray jsonArray = new JSONArray(json);
