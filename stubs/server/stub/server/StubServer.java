@@ -12,7 +12,6 @@ import fi.iki.elonen.NanoHTTPD;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.io.ByteArrayInputStream;
 import java.net.InetSocketAddress;
 import java.net.Socket;
@@ -45,7 +44,6 @@ public class StubServer extends NanoHTTPD {
 	static final String[] DETAIL_KEYS = ("add_time edit_time code face face_info1 face_info2 face_info3 face_info4 face_info5"
 			+ " face_info6 face_info7 face_info8 face_info9 sale_style sale1 sale2 sale3 sale4 sale5 price event_price"
 			+ " exp_date status order_id").split(" ");
-	static final String[] FORM_EXTRA = "pay_way pay_type order_status spot_recommend url".split(" ");
 	static final long PASS_MILLIS = 30 * 60 * 1000L;
 
 	private final Gson gson = new Gson();
@@ -549,7 +547,7 @@ public class StubServer extends NanoHTTPD {
 		return BASE + path.substring(1);
 	}
 
-	/** A solid square whose colour follows the name, so different images tell apart. */
+	/** A solid 64x48 picture whose colour follows the name, so different images tell apart. */
 	private static byte[] placeholder(String name) throws IOException {
 		BufferedImage img = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
 		int rgb = 0x406080 + (name.hashCode() & 0x3f3f3f);

@@ -13,7 +13,6 @@ public class BNavigator {
 	public static final String KEY_END_NAME = "end_name";
 
 	private static final BNavigator INSTANCE = new BNavigator();
-	private View navigatorView;
 
 	public static BNavigator getInstance() {
 		return INSTANCE;
@@ -24,12 +23,10 @@ public class BNavigator {
 		TextView view = new TextView(activity);
 		view.setGravity(Gravity.CENTER);
 		view.setText(configParams.getString(KEY_START_NAME) + " → " + configParams.getString(KEY_END_NAME));
-		navigatorView = view;
 		return view;
 	}
 
-	/** Ends the navigation and lets go of its view. */
+	/** Ends the navigation. */
 	public void quitNav() {
-		navigatorView = null;
 	}
 }
