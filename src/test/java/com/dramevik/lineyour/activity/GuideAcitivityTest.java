@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.LinearLayout;
@@ -40,7 +41,7 @@ public class GuideAcitivityTest {
 		guide.findViewById(R.id.bt_start_weibo).performClick();
 		assertEquals(HomeActivity.class.getName(), AppTestSupport.nextStarted(guide).getComponent().getClassName());
 		assertTrue(guide.isFinishing());
-		assertFalse(app.getSharedPreferences("first_pref", 0).getBoolean("isFirstIn", true));
+		assertFalse(app.getSharedPreferences("first_pref", Context.MODE_PRIVATE).getBoolean("isFirstIn", true));
 
 		next = AppTestSupport.nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get());
 		assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());

@@ -3,6 +3,7 @@ package com.dramevik.lineyour.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -29,7 +30,7 @@ public class SplashActivityTest {
 
 	@Test
 	public void secondStartPingsLocatesLogsInAndShowsTheSpots() throws Exception {
-		app.getSharedPreferences("first_pref", 0).edit().putBoolean("isFirstIn", false).commit();
+		app.getSharedPreferences("first_pref", Context.MODE_PRIVATE).edit().putBoolean("isFirstIn", false).commit();
 		app.getDataProvider().setPhoneNum("13800000002");
 
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();

@@ -15,6 +15,7 @@ import android.widget.Button;
 import com.dramevik.lineyour.AppTestSupport;
 import com.dramevik.lineyour.activity.HomeActivity;
 import com.dramevik.lineyour.activity.R;
+import com.dramevik.lineyour.constant.LineyourDefault;
 import com.dramevik.lineyour.view.RoundImageView;
 
 import java.util.ArrayList;
@@ -71,14 +72,14 @@ public class BaseActivityTest {
 		home.handler = new Handler(Looper.getMainLooper(), m -> codes.add(m.what));
 		home.login();
 		idleUntil(() -> !codes.isEmpty());
-		assertEquals(103, (int) codes.get(0));
+		assertEquals(LineyourDefault.LOGIN_OK, (int) codes.get(0));
 
 		// offline, a number never logged in here has no cached user
 		app.getDataProvider().setPhoneNum("13999999999");
 		BaseApplication.ISNET = false;
 		home.login();
 		idleUntil(() -> codes.size() == 2);
-		assertEquals(104, (int) codes.get(1));
+		assertEquals(LineyourDefault.LOGIN_ER, (int) codes.get(1));
 		assertTrue(ShadowToast.showedToast("获取用户信息失败!"));
 		assertNull(app.getUser_2());
 	}

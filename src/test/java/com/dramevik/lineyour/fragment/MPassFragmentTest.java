@@ -18,6 +18,7 @@ import com.dramevik.lineyour.activity.LoginOrRegister;
 import com.dramevik.lineyour.activity.R;
 import com.dramevik.lineyour.activity.SpotDataActivity;
 import com.dramevik.lineyour.bean.User;
+import com.dramevik.lineyour.constant.LineyourDefault;
 import com.dramevik.lineyour.services.SpotsServices;
 
 import java.util.HashMap;
@@ -86,7 +87,7 @@ public class MPassFragmentTest {
 		content().getView().findViewById(R.id.menu_go_login).performClick();
 		ShadowActivity.IntentForResult login = shadowOf(home).getNextStartedActivityForResult();
 		assertEquals(LoginOrRegister.class.getName(), login.intent.getComponent().getClassName());
-		assertEquals(2, login.requestCode);
+		assertEquals(LineyourDefault.PASS_CARD_NO_LOGIN, login.requestCode);
 
 		pass(AppTestSupport.login("13900001203"), "2");
 		shadowOf(home).receiveResult(login.intent, Activity.RESULT_CANCELED, null);

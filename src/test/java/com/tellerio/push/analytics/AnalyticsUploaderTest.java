@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.util.Base64;
@@ -29,7 +30,7 @@ public class AnalyticsUploaderTest {
 	public void uploadFeedbackSendsStoredPairsAndRemovesAccepted() throws Exception {
 		StubServer.ensureRunning();
 		Application app = RuntimeEnvironment.getApplication();
-		SharedPreferences prefs = app.getSharedPreferences("push_feedback", 0);
+		SharedPreferences prefs = app.getSharedPreferences("push_feedback", Context.MODE_PRIVATE);
 		prefs.edit().putString("m1", "打开:42").putString("m2", "").commit();
 
 		AnalyticsUploader.uploadFeedback(app);
