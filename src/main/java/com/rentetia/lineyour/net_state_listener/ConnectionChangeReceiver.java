@@ -16,7 +16,7 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
      * silent.
      */
     @Override
-    public void onReceive(Context context, Intent paramIntent) {
+    public void onReceive(Context context, Intent intent) {
         NetStateToast.NetStateToastShow(context);
 
     }
